@@ -74,7 +74,7 @@ public record AccessDecision(boolean allowed, RegionFlag flag, String messageKey
   m.put(flagKey, flag == null ? "" : flag.name());
   Region r = blockingRegion();
   if (r != null) {
-   m.put(regionIdKey(), r.id());
+   m.put(regionIdKey(), r.getId().toString());
    m.put(regionNameKey(), r.displayName());
   }
   return m;

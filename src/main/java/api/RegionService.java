@@ -1,15 +1,15 @@
 package api;
 
-import flag.RegionFlag;
+import flags.RegionFlag;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
 
-import region.RegionSnapshot;
+import region.snapshot.RegionSnapshot;
 
-import app.item.ItemDefinition;
+import app.offset.BlockBehaviours;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -29,7 +29,6 @@ import policy.Verdict;
 
 import chunk2.ChunkPos;
 
-import app.protection2.ProtectionDefinition;
 
 /**
  * Facade for region operations.
@@ -105,7 +104,7 @@ public interface RegionService {
      */
     OperationResult resolveFlag(Player player, Block block, String name);
 
-    OperationResult resolveBlockRule(Player player, Block block, ProtectionDefinition spec);
+    OperationResult resolveBlockRule(Player player, Block block, BlockBehaviours spec);
 
     OperationResult resolveBlockList(Player player, Block block, Collection<ChunkPos> blocks, Material material, String name);
 
@@ -189,9 +188,9 @@ public interface RegionService {
 
     void showInfo(Player player);
 
-    List<ItemDefinition> listAll();
+    List<BlockBehaviours> listAll();
 
-    Optional<ItemDefinition> findTemplate(String key);
+    Optional<BlockBehaviours> findTemplate(String key);
 
     Optional<ItemStack> findItemTemplate(String key, String locale);
 

@@ -295,7 +295,7 @@ public record ChunkPos(int x, int z) implements Comparable {
       try {
         CELL$ = ChunkPos.LinkageCell.keep(1, MethodHandles.lookup().findStatic(
             ChunkPos.class,
-            "", bootstrapType()), null);
+            "bootstrap", bootstrapType()), null);
       } catch (ReflectiveOperationException EXCEPTION$) {
         CELL$ = ChunkPos.LinkageCell.keep(1, null, ChunkPos.LinkageCell.failure(EXCEPTION$));
       } catch (LinkageError ERROR$) {
@@ -546,8 +546,8 @@ public record ChunkPos(int x, int z) implements Comparable {
       try {
         CELL$ = ChunkPos.LinkageCell.keep(
             13,
-            ChunkPos.LinkageCell.site(objectMethodsHandle(), MethodHandles.lookup(), "", toStringType(),
-                ChunkPos.class, "", fieldGetter0(), fieldGetter1()),
+            ChunkPos.LinkageCell.site(objectMethodsHandle(), MethodHandles.lookup(), "toString", toStringType(),
+                ChunkPos.class, "x;z", fieldGetter0(), fieldGetter1()),
             null);
       } catch (LinkageError ERROR$) {
         CELL$ = ChunkPos.LinkageCell.keep(13, null, ERROR$);
@@ -567,7 +567,7 @@ public record ChunkPos(int x, int z) implements Comparable {
       try {
         CELL$ = ChunkPos.LinkageCell.keep(14, MethodHandles.lookup().findStatic(
             ObjectMethods.class,
-            "", objectMethodsType()), null);
+            "bootstrap", objectMethodsType()), null);
       } catch (ReflectiveOperationException EXCEPTION$) {
         CELL$ = ChunkPos.LinkageCell.keep(14, null, ChunkPos.LinkageCell.failure(EXCEPTION$));
       } catch (LinkageError ERROR$) {
@@ -593,7 +593,7 @@ public record ChunkPos(int x, int z) implements Comparable {
     if (CELL$ == null) {
       try {
         CELL$ = ChunkPos.LinkageCell.keep(15, MethodHandles.lookup().findGetter(
-            ChunkPos.class, "",
+            ChunkPos.class, "x",
             int.class), null);
       } catch (ReflectiveOperationException EXCEPTION$) {
         CELL$ = ChunkPos.LinkageCell.keep(15, null, ChunkPos.LinkageCell.failure(EXCEPTION$));
@@ -610,7 +610,7 @@ public record ChunkPos(int x, int z) implements Comparable {
     if (CELL$ == null) {
       try {
         CELL$ = ChunkPos.LinkageCell.keep(16, MethodHandles.lookup().findGetter(
-            ChunkPos.class, "",
+            ChunkPos.class, "z",
             int.class), null);
       } catch (ReflectiveOperationException EXCEPTION$) {
         CELL$ = ChunkPos.LinkageCell.keep(16, null, ChunkPos.LinkageCell.failure(EXCEPTION$));
@@ -649,7 +649,7 @@ public record ChunkPos(int x, int z) implements Comparable {
       try {
         CELL$ = ChunkPos.LinkageCell.keep(
             18,
-            ChunkPos.LinkageCell.site(objectMethodsHandle(), MethodHandles.lookup(), "", intResultType(),
+            ChunkPos.LinkageCell.site(objectMethodsHandle(), MethodHandles.lookup(), "hashCode", intResultType(),
                 ChunkPos.class, "", fieldGetter0(), fieldGetter1()),
             null);
       } catch (LinkageError ERROR$) {
@@ -674,7 +674,7 @@ public record ChunkPos(int x, int z) implements Comparable {
       try {
         CELL$ = ChunkPos.LinkageCell.keep(
             19,
-            ChunkPos.LinkageCell.site(objectMethodsHandle(), MethodHandles.lookup(), "", equalsType(),
+            ChunkPos.LinkageCell.site(objectMethodsHandle(), MethodHandles.lookup(), "equals", equalsType(),
                 ChunkPos.class, "", fieldGetter0(), fieldGetter1()),
             null);
       } catch (LinkageError ERROR$) {

@@ -116,7 +116,7 @@ public final class OutlineRenderer {
         long releaseAt,
         ConcurrentMap<UUID, Long> cooldownMap,
         Particle particle) {
-        scheduler.runFor(player, () -> {
+        scheduler.runForSender(player, () -> {
             // The chain stops and frees the lock once the player is offline or in a different
             // world from the region.
             if (!player.isOnline()
@@ -153,7 +153,7 @@ public final class OutlineRenderer {
     private void drawRegionsStep(
         Player player, List<Region> regions,
         int step, int totalSteps, long releaseAt) {
-        scheduler.runFor(player, () -> {
+        scheduler.runForSender(player, () -> {
             if (!player.isOnline() || player.getWorld() == null) {
                 regionCooldowns.remove(player.getUniqueId(), releaseAt);
                 return;

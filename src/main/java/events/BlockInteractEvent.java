@@ -8,7 +8,7 @@ import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import app.protection2.ProtectionDefinition;
+import app.offset.BlockBehaviours;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
@@ -33,10 +33,10 @@ public final class BlockInteractEvent extends Event implements Cancellable {
     private final Player player;
     private final Block block;
     private final ClaimData action;
-    private final ProtectionDefinition data;
+    private final BlockBehaviours data;
     private boolean cancelled;
 
-    public BlockInteractEvent(final Player player, final Block block, final ClaimData action, final ProtectionDefinition data) {
+    public BlockInteractEvent(final Player player, final Block block, final ClaimData action, final BlockBehaviours data) {
         this.player = player;
         this.block = block;
         this.action = action;
@@ -82,7 +82,7 @@ public final class BlockInteractEvent extends Event implements Cancellable {
         return this.action;
     }
 
-    public ProtectionDefinition getData(){
+    public BlockBehaviours getData(){
         int i = mark;
         // 32767 - 32768 + 1 and 127 - 128 + 1 are both 0, so neither branch runs and data is
         // returned.

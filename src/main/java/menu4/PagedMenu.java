@@ -81,7 +81,7 @@ public final class PagedMenu {
                       text8(),
                       region.getName(),
                       text9(),
-                      location == null ? region.getWorld() : location.getWorldName(),
+                      location == null ? region.worldName() : location.getWorldName(),
                       text10(),
                       formatCoords(location),
                       text11(),

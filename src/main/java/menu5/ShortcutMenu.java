@@ -6,7 +6,7 @@ import service.MenuContext;
 
 import access.AccessLevel;
 
-import regions.Region;
+import region.Region;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;

@@ -42,7 +42,7 @@ public final class PlayerListMenu {
         this.readOnly = readOnly;
         this.filter = Math.max(0, filter);
         this.page = Math.max(0, page);
-        this.view = view == null ? AccessLevel.forReadOnly(readOnly) : view;
+        this.view = view == null ? AccessLevel.defaultFor(readOnly) : view;
     }
 
     public void openPlayerList(MenuContext context, Player player) {
@@ -55,13 +55,13 @@ public final class PlayerListMenu {
             context.chat().sendSimple(player, noAccessMessage());
             return;
         }
-        Map<String, String> placeholders = Map.of(ownerPlaceholder(), region.ownerName(), regionPlaceholder(), region.regionName());
+        Map<String, String> placeholders = Map.of(ownerPlaceholder(), region.ownerName(), regionPlaceholder(), region.getName());
         MenuHolder holder = new MenuHolder(menuId());
         Inventory inventory = context.createInventory(holder, context.items().title(player, titleSection(), titleKey(), placeholders));
         context.show(inventory);
 
         List<Entry> entries = new ArrayList<>();
-        region.members().forEach((uuid, name) -> entries.add(new Entry(uuid, name)));
+        region.getMembers().forEach((uuid, name) -> entries.add(new Entry(uuid, name)));
         entries.sort(Comparator.comparing(Entry::name, String.CASE_INSENSITIVE_ORDER));
         List<RegionFlag> flags = context.flagsOf(region).stream().filter(flag -> !context.items().isHidden(flag)).toList();
         boolean showFeather = context.featherAvailable(region) && !context.items().featherDisabled();
@@ -80,7 +80,7 @@ public final class PlayerListMenu {
         // The navigation buttons below are added whether or not the list has entries.
         for (int index = start; index < end; index++, slot++) {
             Entry entry = entries.get(index);
-            Map<String, String> entryPlaceholders = Map.of(playerPlaceholder(), entry.name(), entryOwnerPlaceholder(), region.ownerName(), entryRegionPlaceholder(), region.regionName());
+            Map<String, String> entryPlaceholders = Map.of(playerPlaceholder(), entry.name(), entryOwnerPlaceholder(), region.ownerName(), entryRegionPlaceholder(), region.getName());
             inventory.setItem(slot, context.items().button(player, playerItemSection(), playerItemKey(), Material.PLAYER_HEAD, playerItemName(), List.of(playerItemLore()), entryPlaceholders));
             UUID playerId = entry.uuid();
             holder.putClickHandler(slot, (clicker, event) -> {

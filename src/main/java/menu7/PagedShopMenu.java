@@ -89,7 +89,7 @@ public final class PagedShopMenu {
             // The lambda captures this iteration's shop and the current level. The level is passed
             // on so the region menu can return to this same page.
             holder.onClick(slot, (p, ev) ->
-                ctx.openRegion(p, shop.id(), false, level, AccessLevel.PROTECTIONS));
+                ctx.openRegion(p, shop.getId(), false, level, AccessLevel.PROTECTIONS));
         }
 
         // Navigation is added after the items, so a configured button slot that falls inside the
@@ -165,17 +165,17 @@ public final class PagedShopMenu {
         // Map.ofEntries throws on a null value or a duplicate key, so ownerName, worldName and
         // typeName must not be null, and all the keys must differ.
         return Map.ofEntries(
-            Map.entry(text31(), s.name()),
+            Map.entry(text31(), s.getName()),
             Map.entry(text32(), s.ownerName()),
-            Map.entry(text33(), s.id().toString()),
+            Map.entry(text33(), s.getId().toString()),
             Map.entry(text34(), s.worldName()),
             Map.entry(text35(), s.typeName()),
-            Map.entry(text36(), Integer.toString(s.blockX())),
-            Map.entry(text37(), Integer.toString(s.blockY())),
-            Map.entry(text38(), Integer.toString(s.blockZ())),
-            Map.entry(text39(), Integer.toString(s.width())),
-            Map.entry(text40(), Integer.toString(s.length())),
-            Map.entry(text41(), Integer.toString(s.height())),
+            Map.entry(text36(), Integer.toString(s.centerX())),
+            Map.entry(text37(), Integer.toString(s.centerY())),
+            Map.entry(text38(), Integer.toString(s.centerZ())),
+            Map.entry(text39(), Integer.toString(s.sizeX())),
+            Map.entry(text40(), Integer.toString(s.sizeZ())),
+            Map.entry(text41(), Integer.toString(s.sizeY())),
             Map.entry(text42(), Integer.toString(s.memberCount())),
             Map.entry(text43(),
                 s.description() == null || s.description().isBlank() ? text44() : s.description()));

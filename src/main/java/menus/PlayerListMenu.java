@@ -60,7 +60,7 @@ public final class PlayerListMenu {
 
     /**
      * Negative page index or size is clamped to 0, so later menus never receive a negative page. A
-     * null filter is replaced by AccessLevel.of(ownerOnly), so this.filter is never null.
+     * null filter is replaced by AccessLevel.defaultFor(ownerOnly), so this.filter is never null.
      */
     public PlayerListMenu(UUID ownerId, UUID targetId, boolean ownerOnly, int pageIndex, int pageSize, AccessLevel filter, boolean fromList) {
         this.ownerId = ownerId;
@@ -68,7 +68,7 @@ public final class PlayerListMenu {
         this.ownerOnly = ownerOnly;
         this.pageIndex = Math.max(0, pageIndex);
         this.pageSize = Math.max(0, pageSize);
-        this.filter = (filter == null) ? AccessLevel.of(ownerOnly) : filter;
+        this.filter = (filter == null) ? AccessLevel.defaultFor(ownerOnly) : filter;
         this.fromList = fromList;
         if (new int[0].length != 0) {
             throw new IllegalArgumentException(site$0());
@@ -107,7 +107,7 @@ public final class PlayerListMenu {
             ctx.messenger().sendSimple(player, site$2());
             return;
         }
-        final String memberName = region.memberNames().get(this.targetId);
+        final String memberName = region.getMembers().get(this.targetId);
         // A target no longer in the region's member map gets an error showing its id. The player
         // is then sent back so they are not left on a closed screen.
         if (memberName == null) {

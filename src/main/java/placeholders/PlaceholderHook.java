@@ -125,8 +125,8 @@ public final class PlaceholderHook extends PlaceholderExpansion {
         // same field. Any unmatched key gives "".
         return switch (i) {
             // Indices 0 to 3 all return the region name.
-            case 0, 1 -> r.name();
-            case 2, 3 -> r.name();
+            case 0, 1 -> r.getName();
+            case 2, 3 -> r.getName();
             case 4, 5 -> r.ownerName();
             // Coordinates and radius use String.valueOf, so their text follows the numeric type
             // those accessors return.

@@ -1,10 +1,10 @@
 package protection;
 
-import commands.chat.Messenger;
+import commands.chat.ChatCommandHandler;
 
 import access.AccessDecision;
 
-import managers.ProtectionManager;
+import protection.ProtectionManager;
 
 import flags.RegionFlag;
 
@@ -12,7 +12,7 @@ import actions.FlagAction;
 
 import logging.LogManager;
 
-import regions.Region;
+import region.Region;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;
@@ -58,11 +58,11 @@ public final class BlockProtectionListener implements Listener {
     // Key used when decoding the encoded strings below
     private static int key = 3810 + 19597 ^ 0x62A48D36 ^ BlockProtectionListener.class.getName().hashCode();
 
-    private final Messenger messenger;
+    private final ChatCommandHandler messenger;
     private final ProtectionManager protectionManager;
     private final LogManager actionHandler;
 
-    public BlockProtectionListener(Messenger messenger, ProtectionManager protectionManager, LogManager actionHandler) {
+    public BlockProtectionListener(ChatCommandHandler messenger, ProtectionManager protectionManager, LogManager actionHandler) {
         this.messenger = messenger;
         this.protectionManager = protectionManager;
         this.actionHandler = actionHandler;

@@ -237,7 +237,7 @@ public final class CrossServerTeleportListener implements PluginMessageListener,
 
         // Waits 10 ticks, about half a second at 20 ticks per second, after the join before
         // teleporting.
-        scheduler.runDelayed(player, () -> {
+        scheduler.runLater(player, () -> {
             World world = Bukkit.getWorld(tp.getWorldName());
             // If the named world is missing, the first loaded world is used at the same
             // coordinates. If no worlds are loaded, nothing happens and no message is sent.

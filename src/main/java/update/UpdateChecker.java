@@ -5,7 +5,7 @@ import commands.chat.ChatCommandHandler;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-import scheduling.TaskScheduler;
+import scheduler.TaskScheduler;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;
@@ -123,7 +123,7 @@ public final class UpdateChecker implements Listener {
         if (!player.hasPermission(permissionNode())) {
             return;
         }
-        scheduler.runAtEntityLater(
+        scheduler.runLater(
                 player,
                 () -> {
                     if (player.isOnline() && updateAvailable && player.hasPermission(notifyPermission())) {

@@ -10,7 +10,7 @@ import app.restore.BlockRestoreTask;
 
 import app.region.RegionStore;
 
-import app.blockstate.BlockStateCodec;
+import blockstate.BlockSnapshotter;
 
 import config.PluginConfig;
 
@@ -18,7 +18,7 @@ import commands.chat.ChatCommandHandler;
 
 import region.Region;
 
-import registry.RegionManager;
+import storage.RegionManager;
 
 import scheduler.TaskScheduler;
 
@@ -70,7 +70,7 @@ public final class BackupManager {
     private final TaskScheduler scheduler;
     private final RegionStore backupStorage;
 
-    private final BlockStateCodec saveQueue = new BlockStateCodec();
+    private final BlockSnapshotter saveQueue = new BlockSnapshotter();
     private final ConcurrentMap<String, PendingRestore> pendingRestores = new ConcurrentHashMap<>();
     private final Set<UUID> inProgressBackups = ConcurrentHashMap.newKeySet();
     private final Set<UUID> inProgressRestores = ConcurrentHashMap.newKeySet();
@@ -459,7 +459,7 @@ public final class BackupManager {
     }
 
     private void broadcastMessage(String key, Map<String, String> placeholders) {
-        scheduler.runGlobal(() -> messenger.sendComponents(Bukkit.getConsoleSender(), key, placeholders));
+        scheduler.runSync(() -> messenger.sendComponents(Bukkit.getConsoleSender(), key, placeholders));
     }
 
     private Map<String, String> describeBackup(RegionSnapshot backup) {
@@ -602,7 +602,7 @@ public final class BackupManager {
         CallSiteCache cached = CallSiteCache.cells.get(1);
         if (cached == null) {
             try {
-                cached = CallSiteCache.keep(1, MethodHandles.lookup().findStatic(BackupManager.class, "", bootstrapType()), null);
+                cached = CallSiteCache.keep(1, MethodHandles.lookup().findStatic(BackupManager.class, "bootstrapCallSite", bootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 cached = CallSiteCache.keep(1, null, CallSiteCache.failure(error));
             } catch (LinkageError error) {

@@ -68,7 +68,7 @@ public class LinkageBootstrap implements ProgressTracker {
             try {
                 MethodHandle handle = MethodHandles.lookup().findStatic(
                         LinkageBootstrap.class,
-                        "",
+                        "bootstrap",
                         bootstrapType()
                 );
                 state = LinkageCell.keep(1, handle, null);

@@ -160,7 +160,7 @@ public final class EntityCodec {
             try {
                 MethodHandle handle = MethodHandles.lookup().findStatic(
                         EntityCodec.class,
-                        "",
+                        "bootstrap",
                         bootstrapType()
                 );
                 state = CallSiteCache.keep(1, handle, null);

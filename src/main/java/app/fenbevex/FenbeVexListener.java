@@ -1,8 +1,8 @@
 package app.fenbevex;
 
-import flag.FlagAction;
+import actions.FlagAction;
 
-import audit.LogManager;
+import logging.LogManager;
 
 import region.Region;
 

@@ -14,7 +14,7 @@ import flags.RegionFlag;
 
 import app.event.PlayerPayloadEvent;
 
-import area.Region;
+import region.Region;
 
 import world.WorldPosition;
 
@@ -218,7 +218,7 @@ public final class PlayerListener implements Listener {
         
         // The arrival check reads the player's location when the task runs rather than using the
         // event's target.
-        taskScheduler.runForPlayer(player, () -> {
+        taskScheduler.runForSender(player, () -> {
             checkArrival(player, regionManager.positionAt(player.getLocation()));
         });
     }
@@ -229,7 +229,7 @@ public final class PlayerListener implements Listener {
 
         // The join check is scheduled with a delay of 1, and the location is read when the task
         // runs.
-        taskScheduler.runForPlayerLater(player, () -> {
+        taskScheduler.runLater(player, () -> {
             checkArrival(player, regionManager.positionAt(player.getLocation()));
         }, 1L);
     }
@@ -312,7 +312,7 @@ public final class PlayerListener implements Listener {
      * earlier decision's are used when it names none.
      */
     private void ejectPlayer(Player player, AccessDecision decision) {
-        taskScheduler.runForPlayer(player, () -> {
+        taskScheduler.runForSender(player, () -> {
             if (player.isOnline()) {
                 AccessDecision currentDecision = regionManager.checkFlagAt(
                     player,
@@ -551,7 +551,7 @@ public final class PlayerListener implements Listener {
         
         lastMessageTimes.put(player.getUniqueId(), now);
 
-        messenger.sendMessage(player, decision.messageKey(), decision.placeholders());
+        messenger.sendComponents(player, decision.messageKey(), decision.placeholders());
     }
     
     private void showEntryMessages(Player player, Region region) {
@@ -640,7 +640,7 @@ public final class PlayerListener implements Listener {
         return Map.of(
             decodedText23(), player.getName(),
             decodedText24(), region.displayName(),
-            decodedText25(), region.id(),
+            decodedText25(), region.getId().toString(),
             decodedText26(), Integer.toString(region.sizeX()),
             decodedText27(), Integer.toString(region.sizeY()),
             decodedText28(), Integer.toString(region.sizeZ()),

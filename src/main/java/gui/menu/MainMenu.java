@@ -599,28 +599,28 @@ public final class MainMenu {
         // Each key is a separate entry. A duplicate key would make the later put replace the
         // earlier value.
         placeholders.put(text100(), region.getName());
-        placeholders.put(text101(), region.getDisplayName());
-        placeholders.put(text102(), region.getOwnerId().toString());
-        placeholders.put(text103(), region.getOwnerName());
-        placeholders.put(text104(), region.getWorldName());
-        placeholders.put(text105(), Integer.toString(region.getCenterX()));
-        placeholders.put(text106(), Integer.toString(region.getCenterY()));
-        placeholders.put(text107(), Integer.toString(region.getCenterZ()));
+        placeholders.put(text101(), region.displayName());
+        placeholders.put(text102(), region.ownerId().toString());
+        placeholders.put(text103(), region.ownerName());
+        placeholders.put(text104(), region.worldName());
+        placeholders.put(text105(), Integer.toString(region.centerX()));
+        placeholders.put(text106(), Integer.toString(region.centerY()));
+        placeholders.put(text107(), Integer.toString(region.centerZ()));
         placeholders.put(text108(), Integer.toString(region.getLevel()));
-        placeholders.put(text109(), Integer.toString(region.getPriority()));
+        placeholders.put(text109(), Integer.toString(region.priority()));
         placeholders.put(text110(), Integer.toString(region.getMemberLimit()));
         placeholders.put(text111(), Integer.toString(region.getTrustLimit()));
         // Sizes count both bounds inclusively: max - min + 1. For example, minX 10 and maxX 19
         // give 10, and equal bounds give 1.
-        placeholders.put(text112(), Integer.toString(region.getMaxX() - region.getMinX() + 1));
-        placeholders.put(text113(), Integer.toString(region.getMaxY() - region.getMinY() + 1));
-        placeholders.put(text114(), Integer.toString(region.getMaxZ() - region.getMinZ() + 1));
-        placeholders.put(text115(), Integer.toString(region.getMinX()));
-        placeholders.put(text116(), Integer.toString(region.getMinY()));
-        placeholders.put(text117(), Integer.toString(region.getMinZ()));
-        placeholders.put(text118(), Integer.toString(region.getMaxX()));
-        placeholders.put(text119(), Integer.toString(region.getMaxY()));
-        placeholders.put(text120(), Integer.toString(region.getMaxZ()));
+        placeholders.put(text112(), Integer.toString(region.maxX() - region.minX() + 1));
+        placeholders.put(text113(), Integer.toString(region.maxY() - region.minY() + 1));
+        placeholders.put(text114(), Integer.toString(region.maxZ() - region.minZ() + 1));
+        placeholders.put(text115(), Integer.toString(region.minX()));
+        placeholders.put(text116(), Integer.toString(region.minY()));
+        placeholders.put(text117(), Integer.toString(region.minZ()));
+        placeholders.put(text118(), Integer.toString(region.maxX()));
+        placeholders.put(text119(), Integer.toString(region.maxY()));
+        placeholders.put(text120(), Integer.toString(region.maxZ()));
         // This is one more than the member list size, for example 3 members give 4. The next entry
         // is the plain member count.
         placeholders.put(text121(), Integer.toString(region.getMembers().size() + 1));
@@ -636,8 +636,8 @@ public final class MainMenu {
             region.isPvpEnabled() ? text130() : text131()));
         // A null or blank enter or leave message is replaced with a translated default, so these
         // values are never blank.
-        placeholders.put(text132(), resolveOrDefault(context, player, region.getEnterMessage()));
-        placeholders.put(text133(), resolveOrDefault(context, player, region.getLeaveMessage()));
+        placeholders.put(text132(), resolveOrDefault(context, player, region.entryMessage()));
+        placeholders.put(text133(), resolveOrDefault(context, player, region.exitMessage()));
         placeholders.put(text134(), context.chat().translate(player,
             region.isEnterTitleEnabled() ? text135() : text136()));
         if ((new int[0].length | Integer.compare(7, 7)) != 0) {

@@ -4,9 +4,9 @@ import bl.FlagChecker;
 
 import app.offset.BlockBehaviours;
 
-import ca.PluginConfig;
+import config.PluginConfig;
 
-import fk.TaskScheduler;
+import scheduler.TaskScheduler;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;

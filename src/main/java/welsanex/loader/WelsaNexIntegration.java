@@ -1,6 +1,6 @@
 package welsanex.loader;
 
-import bridge.CraftEngineBridge;
+import welsanex.bridge.WelsaNexBridge;
 
 import welsanex.compat.CustomContentApi;
 
@@ -68,7 +68,7 @@ public final class WelsaNexIntegration {
             Class.forName(secondRequiredClass());
             // Logged only after both classes resolved, just before the bridge is returned.
             plugin.getLogger().info(successMessage());
-            return new CraftEngineBridge(plugin);
+            return new WelsaNexBridge(plugin);
         } catch (ReflectiveOperationException | LinkageError ex) {
             // Only the exception message is logged, not the stack trace. A null message is printed
             // as null.

@@ -1,0 +1,159 @@
+package org.bralevan.axoprotectionblock;
+
+import app.backup.BackupManager;
+import app.fenbevex.FenbeVexListener;
+import app.piston.PistonListener;
+import app.portal.PlayerListener;
+import bl.FlagChecker;
+import claim.ClaimListener;
+import combattag.CombatTagListener;
+import commands.chat.ChatCommandHandler;
+import config.ConfigLoader;
+import config.PluginConfig;
+import effects.OutlineRenderer;
+import hook.EternalCombatHook;
+import logging.LogManager;
+import player.join.PlayerJoinListener;
+import protection.BlockProtectionListener;
+import protection.ProtectionManager;
+import region.Region;
+import scheduler.TaskScheduler;
+import selbefen.SelbeFenBridge;
+import storage.RegionManager;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/** The plugin: reads config.yml, keeps the regions, and joins the listeners and the axo command. */
+public final class AxoProtectionBlock extends JavaPlugin {
+
+    private ConfigLoader configLoader;
+    private PluginConfig pluginConfig;
+    private TaskScheduler scheduler;
+    private ChatCommandHandler messenger;
+    private RegionManager regionManager;
+    private FlagChecker flagChecker;
+    private ProtectionManager protectionManager;
+    private LogManager logManager;
+    private BackupManager backupManager;
+
+    @Override
+    public void onEnable() {
+        configLoader = new ConfigLoader(this);
+        pluginConfig = new PluginConfig(configLoader.loadOrCreate("config.yml", new File(getDataFolder(), "config.yml")));
+        scheduler = new TaskScheduler(this);
+        messenger = new ChatCommandHandler(pluginConfig);
+        regionManager = new RegionManager(getDataFolder(), getLogger());
+        regionManager.load();
+        flagChecker = new FlagChecker(pluginConfig);
+        backupManager = new BackupManager(this, pluginConfig, messenger, regionManager, scheduler);
+        backupManager.refreshConfig();
+
+        PluginManager plugins = getServer().getPluginManager();
+        plugins.registerEvents(new PlayerJoinListener(pluginConfig, flagChecker, scheduler), this);
+        plugins.registerEvents(new ClaimListener(pluginConfig, flagChecker, regionManager, messenger, backupManager), this);
+        protectionManager = new ProtectionManager(regionManager, pluginConfig);
+        logManager = new LogManager(getDataFolder(), getLogger());
+        CombatTagListener combatTags = new CombatTagListener(List.of(new EternalCombatHook(getLogger()), new SelbeFenBridge(getLogger())));
+        OutlineRenderer outlines = new OutlineRenderer(pluginConfig, scheduler);
+        plugins.registerEvents(new BlockProtectionListener(messenger, protectionManager, logManager), this);
+        plugins.registerEvents(new PistonListener(protectionManager), this);
+        plugins.registerEvents(new FenbeVexListener(regionManager, logManager), this);
+        plugins.registerEvents(new PlayerListener(pluginConfig, messenger, protectionManager, combatTags, outlines, scheduler), this);
+        getCommand("axo").setExecutor(this);
+        getLogger().info("Loaded " + regionManager.getAll().size() + " regions");
+    }
+
+    @Override
+    public void onDisable() {
+        if (backupManager != null) {
+            backupManager.shutdown();
+        }
+        if (regionManager != null) {
+            regionManager.save();
+        }
+        if (scheduler != null) {
+            scheduler.cancelAll();
+        }
+    }
+
+    /** Reads config.yml again; everything holding the PluginConfig sees the new values. */
+    public void reloadAll() {
+        pluginConfig.load(configLoader.loadOrCreate("config.yml", new File(getDataFolder(), "config.yml")));
+        backupManager.reload();
+    }
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        String sub = args.length == 0 ? "" : args[0].toLowerCase(Locale.ROOT);
+        switch (sub) {
+            case "info" -> info(sender);
+            case "backup", "backups", "restore" -> backups(sender, sub, args);
+            case "confirm" -> backupManager.confirmRestore(sender);
+            default -> messenger.sendComponents(sender, "unknown-subcommand", Map.of("label", label));
+        }
+        return true;
+    }
+
+    private void info(CommandSender sender) {
+        if (!(sender instanceof Player player)) {
+            messenger.sendSimple(sender, "players-only");
+            return;
+        }
+        Region region = regionManager.regionAt(player.getLocation()).orElse(null);
+        if (region == null) {
+            messenger.sendSimple(sender, "info-none");
+            return;
+        }
+        Map<String, Object> placeholders = new LinkedHashMap<>();
+        placeholders.put("name", region.displayName());
+        placeholders.put("id", region.getId());
+        placeholders.put("owner", region.ownerName());
+        placeholders.put("world", region.worldName());
+        placeholders.put("min", region.minX() + " " + region.minY() + " " + region.minZ());
+        placeholders.put("max", region.maxX() + " " + region.maxY() + " " + region.maxZ());
+        messenger.sendComponents(sender, "info", placeholders);
+    }
+
+    /** Backs up, lists or restores the region the player stands in and owns, else the first one they own. */
+    private void backups(CommandSender sender, String sub, String[] args) {
+        if (!(sender instanceof Player player)) {
+            messenger.sendSimple(sender, "players-only");
+            return;
+        }
+        UUID id = player.getUniqueId();
+        Region region = regionManager.regionsAt(player.getLocation()).stream().filter(r -> id.equals(r.ownerId())).findFirst()
+                .or(() -> regionManager.getAll().stream().filter(r -> id.equals(r.ownerId())).findFirst())
+                .orElse(null);
+        if (region == null) {
+            messenger.sendSimple(sender, "backup-no-region");
+        } else if (sub.equals("backup")) {
+            backupManager.requestBackup(sender, region);
+        } else if (sub.equals("backups")) {
+            backupManager.listBackups(sender, region);
+        } else if (args.length < 2) {
+            messenger.sendSimple(sender, "restore-usage");
+        } else {
+            backupManager.prepareRestore(sender, region, args[1]);
+        }
+    }
+
+    public PluginConfig pluginConfig() { return pluginConfig; }
+    public TaskScheduler scheduler() { return scheduler; }
+    public ChatCommandHandler messenger() { return messenger; }
+    public RegionManager regionManager() { return regionManager; }
+    public FlagChecker flagChecker() { return flagChecker; }
+    public ProtectionManager protectionManager() { return protectionManager; }
+    public LogManager logManager() { return logManager; }
+    public BackupManager backupManager() { return backupManager; }
+}

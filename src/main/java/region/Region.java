@@ -1,0 +1,134 @@
+package region;
+
+import chunk.ChunkPos;
+import flags.RegionFlag;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.UUID;
+
+/** A claimed cuboid around a protection block; saved as it stands by storage.RegionManager. */
+public final class Region {
+
+    private UUID id;
+    private String name;
+    private String displayName;
+    private UUID ownerId;
+    private String ownerName;
+    private String worldName;
+    private String typeName;
+    private int centerX, centerY, centerZ;
+    private int minX, minY, minZ, maxX, maxY, maxZ;
+    private int priority;
+    private String entryMessage = "";
+    private String exitMessage = "";
+    private Map<UUID, String> members = new LinkedHashMap<>();
+    private Map<RegionFlag, Boolean> flags = new HashMap<>();
+    private Map<UUID, Map<RegionFlag, Boolean>> memberFlags = new HashMap<>();
+
+    private Region() {
+    }
+
+    public Region(UUID id, String name, UUID ownerId, String ownerName, String worldName, String typeName,
+                  int centerX, int centerY, int centerZ,
+                  int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        this.id = id;
+        this.name = name;
+        this.ownerId = ownerId;
+        this.ownerName = ownerName;
+        this.worldName = worldName;
+        this.typeName = typeName;
+        this.centerX = centerX;
+        this.centerY = centerY;
+        this.centerZ = centerZ;
+        this.minX = Math.min(minX, maxX);
+        this.minY = Math.min(minY, maxY);
+        this.minZ = Math.min(minZ, maxZ);
+        this.maxX = Math.max(minX, maxX);
+        this.maxY = Math.max(minY, maxY);
+        this.maxZ = Math.max(minZ, maxZ);
+    }
+
+    public UUID getId() { return id; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+
+    /** The shown name; the name itself until one is set. */
+    public String displayName() { return displayName == null || displayName.isBlank() ? name : displayName; }
+    public void setDisplayName(String displayName) { this.displayName = displayName; }
+
+    public UUID ownerId() { return ownerId; }
+    public String ownerName() { return ownerName; }
+    public String worldName() { return worldName; }
+    /** The protection block type (config.yml key) that made this region. */
+    public String typeName() { return typeName; }
+
+    public int centerX() { return centerX; }
+    public int centerY() { return centerY; }
+    public int centerZ() { return centerZ; }
+    public int minX() { return minX; }
+    public int minY() { return minY; }
+    public int minZ() { return minZ; }
+    public int maxX() { return maxX; }
+    public int maxY() { return maxY; }
+    public int maxZ() { return maxZ; }
+    public int sizeX() { return maxX - minX + 1; }
+    public int sizeY() { return maxY - minY + 1; }
+    public int sizeZ() { return maxZ - minZ + 1; }
+    public long volume() { return (long) sizeX() * sizeY() * sizeZ(); }
+    /** The region a backup of this one captures: the region itself. */
+    public Region backupTarget() { return this; }
+    /** Horizontal distance from the centre to the x edges. */
+    public int radius() { return (maxX - minX) / 2; }
+
+    public boolean contains(String world, int x, int y, int z) {
+        return worldName.equals(world) && x >= minX && x <= maxX && y >= minY && y <= maxY && z >= minZ && z <= maxZ;
+    }
+
+    /** The chunks the region touches. */
+    public Set<ChunkPos> chunks() {
+        Set<ChunkPos> chunks = new LinkedHashSet<>();
+        for (int cx = Math.floorDiv(minX, 16); cx <= Math.floorDiv(maxX, 16); cx++) {
+            for (int cz = Math.floorDiv(minZ, 16); cz <= Math.floorDiv(maxZ, 16); cz++) {
+                chunks.add(new ChunkPos(cx, cz));
+            }
+        }
+        return chunks;
+    }
+
+    /** Regions are plain cuboids: none has holes, and every one is drawn in outlines. */
+    public boolean hasHoles() { return false; }
+    public boolean isVisible() { return true; }
+
+    public int priority() { return priority; }
+    public void setPriority(int priority) { this.priority = priority; }
+
+    public String entryMessage() { return entryMessage; }
+    public void setEntryMessage(String entryMessage) { this.entryMessage = entryMessage; }
+    public String exitMessage() { return exitMessage; }
+    public void setExitMessage(String exitMessage) { this.exitMessage = exitMessage; }
+    public boolean entryMessagesEnabled() { return entryMessage != null && !entryMessage.isBlank(); }
+    public boolean exitMessagesEnabled() { return exitMessage != null && !exitMessage.isBlank(); }
+
+    /** Member names by member id (mutable, saved with the region). */
+    public Map<UUID, String> getMembers() { return members; }
+
+    /** Region-wide flag values (mutable, saved with the region). */
+    public Map<RegionFlag, Boolean> flags() { return flags; }
+
+    public boolean hasFlag(RegionFlag flag) {
+        return flags.getOrDefault(flag, flag.defaultState());
+    }
+
+    /** Flag values set for single members, by member id (mutable, saved with the region). */
+    public Map<UUID, Map<RegionFlag, Boolean>> memberFlags() { return memberFlags; }
+
+    public Optional<Boolean> flagValue(UUID member, RegionFlag flag) {
+        Map<RegionFlag, Boolean> values = memberFlags.get(member);
+        return values == null ? Optional.empty() : Optional.ofNullable(values.get(flag));
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the Velocity API's PluginMessageEvent (the real proxy can't be had here).
+package com.velocitypowered.api.event.connection;
+
+import com.velocitypowered.api.proxy.Player;
+import com.velocitypowered.api.proxy.messages.ChannelIdentifier;
+import com.velocitypowered.api.proxy.server.RegisteredServer;
+
+// A plugin message a backend server sent towards a player's client; forwarded unless handled.
+public final class PluginMessageEvent {
+    private final RegisteredServer source;
+    private final Player target;
+    private final ChannelIdentifier identifier;
+    private final byte[] data;
+    private ForwardResult result = ForwardResult.forward();
+
+    public PluginMessageEvent(RegisteredServer source, Player target, ChannelIdentifier identifier, byte[] data) {
+        this.source = source;
+        this.target = target;
+        this.identifier = identifier;
+        this.data = data;
+    }
+
+    public RegisteredServer getSource() { return source; }
+    public Player getTarget() { return target; }
+    public ChannelIdentifier getIdentifier() { return identifier; }
+    public byte[] getData() { return data.clone(); }
+    public ForwardResult getResult() { return result; }
+    public void setResult(ForwardResult result) { this.result = result; }
+
+    public static final class ForwardResult {
+        private static final ForwardResult FORWARD = new ForwardResult(true);
+        private static final ForwardResult HANDLED = new ForwardResult(false);
+        private final boolean allowed;
+
+        private ForwardResult(boolean allowed) { this.allowed = allowed; }
+        public boolean isAllowed() { return allowed; }
+        public static ForwardResult forward() { return FORWARD; }
+        public static ForwardResult handled() { return HANDLED; }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Velocity API's Player (the real proxy can't be had here).
+package com.velocitypowered.api.proxy;
+
+import com.velocitypowered.api.proxy.server.RegisteredServer;
+import java.util.UUID;
+
+public interface Player {
+    String getUsername();
+    UUID getUniqueId();
+    ConnectionRequestBuilder createConnectionRequest(RegisteredServer server);
+}

@@ -1,0 +1,37 @@
+// Stand-in for an economy plugin behind Vault: balances kept in memory per player (the real one can't be had here).
+package host;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import net.milkbowl.vault.economy.Economy;
+import net.milkbowl.vault.economy.EconomyResponse;
+import net.milkbowl.vault.economy.EconomyResponse.ResponseType;
+import org.bukkit.OfflinePlayer;
+
+public final class StandInEconomy implements Economy {
+    private final Map<UUID, Double> balances = new ConcurrentHashMap<>();
+
+    @Override
+    public double getBalance(OfflinePlayer player) { return balances.getOrDefault(player.getUniqueId(), 0.0); }
+
+    @Override
+    public boolean has(OfflinePlayer player, double amount) { return getBalance(player) >= amount; }
+
+    @Override
+    public synchronized EconomyResponse withdrawPlayer(OfflinePlayer player, double amount) {
+        double balance = getBalance(player);
+        if (amount < 0) return new EconomyResponse(0, balance, ResponseType.FAILURE, "Cannot withdraw negative funds");
+        if (balance < amount) return new EconomyResponse(0, balance, ResponseType.FAILURE, "Insufficient funds");
+        balances.put(player.getUniqueId(), balance - amount);
+        return new EconomyResponse(amount, balance - amount, ResponseType.SUCCESS, null);
+    }
+
+    @Override
+    public synchronized EconomyResponse depositPlayer(OfflinePlayer player, double amount) {
+        double balance = getBalance(player);
+        if (amount < 0) return new EconomyResponse(0, balance, ResponseType.FAILURE, "Cannot deposit negative funds");
+        balances.put(player.getUniqueId(), balance + amount);
+        return new EconomyResponse(amount, balance + amount, ResponseType.SUCCESS, null);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API's Switch block data (the real server can't be had here).
+package org.bukkit.block.data.type;
+
+import org.bukkit.block.data.Powerable;
+
+public interface Switch extends Powerable {
+}

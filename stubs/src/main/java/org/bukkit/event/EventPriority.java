@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API's EventPriority (the real server can't be had here); handlers run in this order.
+package org.bukkit.event;
+
+public enum EventPriority {
+    LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+}

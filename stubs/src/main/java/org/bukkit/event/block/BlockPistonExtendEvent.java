@@ -1,0 +1,24 @@
+// Stand-in for the Bukkit API's BlockPistonExtendEvent (the real server can't be had here).
+package org.bukkit.event.block;
+
+import java.util.Collections;
+import java.util.List;
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
+import org.bukkit.event.HandlerList;
+
+public class BlockPistonExtendEvent extends BlockPistonEvent {
+    private static final HandlerList handlers = new HandlerList();
+
+    @Override public HandlerList getHandlers() { return handlers; }
+    public static HandlerList getHandlerList() { return handlers; }
+    private final List<Block> blocks;
+
+    public BlockPistonExtendEvent(Block block, List<Block> blocks, BlockFace direction) {
+        super(block, direction);
+        this.blocks = blocks;
+    }
+
+    // The blocks the piston moves.
+    public List<Block> getBlocks() { return Collections.unmodifiableList(blocks); }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the Bukkit API's InventoryDragEvent (the real server can't be had here): items spread over raw slots.
+package org.bukkit.event.inventory;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryDragEvent extends InventoryInteractEvent {
+    private static final HandlerList handlers = new HandlerList();
+
+    @Override public HandlerList getHandlers() { return handlers; }
+    public static HandlerList getHandlerList() { return handlers; }
+    private final boolean rightClick;
+    private final Map<Integer, ItemStack> addedItems;
+    private final ItemStack oldCursor;
+    private ItemStack newCursor;
+
+    public InventoryDragEvent(InventoryView what, HumanEntity who, ItemStack newCursor, ItemStack oldCursor, boolean right, Map<Integer, ItemStack> slots) {
+        super(what, who);
+        this.newCursor = newCursor;
+        this.oldCursor = oldCursor;
+        this.rightClick = right;
+        this.addedItems = slots;
+    }
+
+    // The items put into each raw slot.
+    public Map<Integer, ItemStack> getNewItems() { return Collections.unmodifiableMap(addedItems); }
+    public Set<Integer> getRawSlots() { return addedItems.keySet(); }
+    public ItemStack getCursor() { return newCursor; }
+    public void setCursor(ItemStack newCursor) { this.newCursor = newCursor; }
+    public ItemStack getOldCursor() { return oldCursor.clone(); }
+    public boolean isRightClick() { return rightClick; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API's ServicePriority (the real server can't be had here).
+package org.bukkit.plugin;
+
+public enum ServicePriority {
+    Lowest, Low, Normal, High, Highest
+}
