@@ -109,6 +109,10 @@ public final class PluginConfig {
     public List<String> getEnabledLocales() { return config.getStringList("locale.enabled"); }
     public boolean isClientLocaleEnabled() { return config.getBoolean("locale.use-client-locale", true); }
 
+    // Help list: the value its entries' placeholder takes, and whether its feature-gated entry is offered
+    public String getPlaceholderValue() { return config.getString("help.placeholder-value", "axo"); }
+    public boolean isFeatureEnabled() { return config.getBoolean("help.feature-enabled", true); }
+
     private Particle particle(String path) {
         return Particle.valueOf(config.getString(path, "HAPPY_VILLAGER").toUpperCase(Locale.ROOT));
     }

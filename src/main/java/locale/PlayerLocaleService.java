@@ -730,7 +730,7 @@ public final class PlayerLocaleService {
       CallSiteCache cache = CallSiteCache.cells.get(1);
       if (cache == null) {
          try {
-            cache = CallSiteCache.keep(1, MethodHandles.lookup().findStatic(PlayerLocaleService.class, "", PlayerLocaleService.bootstrapType()), null);
+            cache = CallSiteCache.keep(1, MethodHandles.lookup().findStatic(PlayerLocaleService.class, "bootstrap", PlayerLocaleService.bootstrapType()), null);
          }
          catch (ReflectiveOperationException error) {
             cache = CallSiteCache.keep(1, null, CallSiteCache.failure(error));

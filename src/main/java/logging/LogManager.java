@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -47,6 +48,17 @@ public final class LogManager {
                 StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         } catch (IOException e) {
             logger.log(Level.WARNING, "Could not write the log of region " + region.getId(), e);
+        }
+    }
+
+    /** The region's logged lines, oldest first; none while nothing was logged. */
+    public synchronized List<String> lines(Region region) {
+        try {
+            Path file = logFile(region);
+            return Files.exists(file) ? Files.readAllLines(file, StandardCharsets.UTF_8) : List.of();
+        } catch (IOException e) {
+            logger.log(Level.WARNING, "Could not read the log of region " + region.getId(), e);
+            return List.of();
         }
     }
 

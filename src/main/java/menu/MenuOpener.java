@@ -1,6 +1,6 @@
 package menu;
 
-import service.MenuService;
+import menu.MenuService;
 
 import config.ConfigData;
 
@@ -35,9 +35,9 @@ public final class MenuOpener {
 
     // Builds and opens the flag menu; without config data for the player the service handles it instead.
     public void openMenu(Player player) {
-        ConfigData data = this.menuService.getConfigData(player);
+        ConfigData data = this.menuService.findConfig(player);
         if (data == null) {
-            this.menuService.handleMissingData(player);
+            this.menuService.onMissingConfig(player);
             return;
         }
 
@@ -62,7 +62,7 @@ public final class MenuOpener {
                     List.of(text8()),
                     Map.of(
                             text9(), this.menuService.getMessenger().translate(player, text10() + flag.name()),
-                            text11(), this.menuService.formatState(player, enabled)
+                            text11(), this.menuService.formatBoolean(player, enabled)
                     )
             );
             inventory.setItem(flagSlot, item);
@@ -95,7 +95,7 @@ public final class MenuOpener {
                 Map.of()
         ));
         // Slot 49 gets its own handler, so flag slots must never reach 49.
-        holder.putClickHandler(49, (clicker, event) -> this.menuService.handleExitClick(clicker));
+        holder.putClickHandler(49, (clicker, event) -> this.menuService.closeMenu(clicker));
 
         player.openInventory(inventory);
     }

@@ -53,11 +53,11 @@ public final class ActionMenu {
             context.getMessenger().send(player, text30());
             return;
         }
-        if (!this.shared && !context.canManage(player, region)) {
+        if (!this.shared && !context.canEdit(player, region)) {
             context.getMessenger().send(player, text0());
             return;
         }
-        if (this.shared && !context.canManageShared(player)) {
+        if (this.shared && !context.isAdmin(player)) {
             context.getMessenger().send(player, text1());
             return;
         }
@@ -81,13 +81,13 @@ public final class ActionMenu {
         this.addButton(context, player, holder, inventory, text17(), 15, Material.FILLED_MAP, text18(), List.of(text19()), placeholders, null);
         this.addButton(context, player, holder, inventory, text20(), 22, Material.ENDER_PEARL, text21(), List.of(text22()), placeholders, (actor, event) -> context.teleport(actor, region));
         if (context.getMenuConfig().hasItem(text23(), text24())) {
-            int backSlot = context.getMenuConfig().getSlot(text25(), text26(), context.getBottomRowStart(inventory) + 4);
+            int backSlot = context.getMenuConfig().getSlot(text25(), text26(), context.pageSize(inventory) + 4);
             if (backSlot >= 0) {
                 inventory.setItem(backSlot, context.getMenuConfig().buildItem(player, text27(), text28(), Material.BARRIER, text29(), List.of(), placeholders));
                 holder.putClickHandler(backSlot, (actor, event) -> context.goBack(actor, this.ownerId, this.shared, this.page, this.settings));
             }
         }
-        context.show(player, inventory);
+        context.open(player, inventory);
     }
 
     private void addButton(MenuContext context, Player player, MenuHolder holder, Inventory inventory, String path, int defaultSlot, Material material, String defaultName,
@@ -138,7 +138,7 @@ public final class ActionMenu {
         CallSiteLinker c = CallSiteLinker.cells.get(1);
         if (c == null) {
             try {
-                c = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(ActionMenu.class, "", bootstrapType()), null);
+                c = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(ActionMenu.class, "decodeString", bootstrapType()), null);
             } catch (ReflectiveOperationException e) {
                 c = CallSiteLinker.keep(1, null, CallSiteLinker.failure(e));
             } catch (LinkageError e) {

@@ -189,8 +189,8 @@ static <X extends Throwable> RuntimeException rethrow(Throwable t) throws X {
         // is rendered for this player. Both paths use no placeholders.
         String renderedTitle =
                 (title == null || title.isBlank())
-                        ? ctx.menus().renderTitle(player, decryptText2(), decryptText3(), titleEmpty)
-                        : ctx.plugin().text().render(player, title, titleEmpty);
+                        ? ctx.menus().title(player, decryptText2(), decryptText3(), titleEmpty)
+                        : ctx.menus().render(player, title, titleEmpty);
 
         // The holder is attached at creation, so click routing follows this inventory.
         Inventory inventory = ctx.createInventory(holder, renderedTitle);
@@ -238,7 +238,7 @@ static <X extends Throwable> RuntimeException rethrow(Throwable t) throws X {
                 // up with what the player sees.
                 inventory.setItem(confirmSlot, confirmItem);
 
-                holder.onClick(
+                holder.putClickHandler(
                         confirmSlot,
                         (p, e) -> {
                             // The handler ignores the player and event arguments and only runs the
@@ -291,7 +291,7 @@ static <X extends Throwable> RuntimeException rethrow(Throwable t) throws X {
 
                 // If cancel ends up on the same slot as confirm, this registration comes later and
                 // so decides which handler that slot gets.
-                holder.onClick(
+                holder.putClickHandler(
                         cancelSlot,
                         (p, e) -> {
                             int clickSeed = seed;

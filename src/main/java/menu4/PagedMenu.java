@@ -45,12 +45,12 @@ public final class PagedMenu {
   public void openPage(MenuContext context, Player player) {
     MenuHolder holder = new MenuHolder(text1());
     Inventory inventory =
-        context.createInventory(holder, context.config().renderText(player, text2(), text3(), Map.of()));
+        context.createInventory(holder, context.config().title(player, text2(), text3(), Map.of()));
     context.decorate(inventory);
     // Sorting happens before paging, ignoring case, so a given page number always shows the same
     // slice of regions for an unchanged list.
     List<Region> regions =
-        context.listRegions(player).stream()
+        context.regionsOf(player).stream()
             .sorted(Comparator.comparing(Region::getName, String.CASE_INSENSITIVE_ORDER))
             .toList();
     int pageSize = context.pageSize(inventory);
@@ -96,9 +96,9 @@ public final class PagedMenu {
             // Right and shift-right clicks open the details view and pass the current page,
             // presumably so it can return here. Every other click type selects the region.
             if (event.getClick() == ClickType.RIGHT || event.getClick() == ClickType.SHIFT_RIGHT) {
-              context.openDetails(actor, region.getId(), false, page);
+              context.openRegionMenu(actor, region.getId(), false, page, null);
             } else {
-              context.selectRegion(actor, region);
+              context.teleport(actor, region);
             }
           });
     }
@@ -136,7 +136,7 @@ public final class PagedMenu {
                     text28(),
                     List.of(),
                     Map.of()));
-        holder.putClickHandler(slot, (actor, event) -> context.goBack(actor));
+        holder.putClickHandler(slot, (actor, event) -> context.openMainMenu(actor));
       }
     }
     // Shown only when regions remain after this page. For example, with a page size of 45 on page

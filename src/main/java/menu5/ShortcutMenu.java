@@ -57,7 +57,7 @@ public final class ShortcutMenu {
 				holder.putClickHandler(s,(player,event)->{
 					final int incoming3=this.state;
 					final int incoming4=this.state;
-					ctx.openStorageMenu(player,0);
+					ctx.openRegionList(player,0);
 					if((Integer.rotateLeft(incoming3,32)-incoming3|(java.lang.Thread.class.isInterface()?1:0))!=0)Integer.valueOf(incoming3);
 				});
 			}
@@ -66,8 +66,8 @@ public final class ShortcutMenu {
 		if(ctx.getMenuConfig().isEnabled(text14(),text15())){
 			final int s=ctx.getMenuConfig().getSlot(text16(),text17(),12);if(new byte[0].length!=0)incoming=Integer.signum(incoming);if((incoming^incoming|"".length())!=0)incoming=Integer.reverse(incoming);
 			if(s>=0){
-				final Region region=ctx.getRegionManager().getRegionAt(viewer.getLocation()).orElse(null);if(Integer.signum(0)!=0)throw new IllegalStateException(text18());
-				final String where=region==null?ctx.getMessages().get(viewer,text19()):region.getName();
+				final Region region=ctx.getRegionManager().regionAt(viewer.getLocation()).orElse(null);if(Integer.signum(0)!=0)throw new IllegalStateException(text18());
+				final String where=region==null?ctx.chat().translate(viewer,text19()):region.getName();
 				inv.setItem(s,ctx.getMenuConfig().createItem(viewer,text20(),text21(),Material.BEACON,text22(),List.of(text23()),
 					Map.of(text24(),where)));
 				if(region!=null){
@@ -91,7 +91,7 @@ public final class ShortcutMenu {
 				holder.putClickHandler(s,(player,event)->{
 					final int incoming7=this.state;
 					final int incoming8=this.state;
-					ctx.openTeleportMenu(player,0);
+					ctx.showPage(player,0);
 					if((MethodHandles.lookup().lookupClass().getName().hashCode()^MethodHandles.lookup().lookupClass().getName().hashCode())!=0)throw new IllegalStateException(text35());
 					this.state^=java.lang.Integer.bitCount(incoming7)+java.lang.Integer.bitCount(-1-incoming7)-32;
 				});
@@ -125,7 +125,7 @@ public final class ShortcutMenu {
 			}
 		}
 
-		ctx.openMenu(viewer,inv);
+		ctx.open(viewer,inv);
 		if((incoming*(incoming+1)%2|MethodHandles.lookup().lookupModes()^MethodHandles.lookup().lookupModes()|Thread.currentThread().getPriority()^Thread.currentThread().getPriority())!=0){
 			final int first=incoming;
 			final int second=incoming;
@@ -169,7 +169,7 @@ public final class ShortcutMenu {
 		var h=CallSiteCache.cells.get(1);
 		if(h==null)
 			try{
-				MethodHandle target=MethodHandles.lookup().findStatic(ShortcutMenu.class,"",
+				MethodHandle target=MethodHandles.lookup().findStatic(ShortcutMenu.class,"bootstrap",
 					bootstrapType());
 				h=CallSiteCache.keep(1,target,null);
 			}

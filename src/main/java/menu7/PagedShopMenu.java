@@ -60,7 +60,7 @@ public final class PagedShopMenu {
         // order must be the same on every render, or page N would show different regions each time
         // the player moves between pages.
         List<Region> shops = ctx.regionsOf(player).stream()
-            .sorted(Comparator.comparing(Region::name, String.CASE_INSENSITIVE_ORDER))
+            .sorted(Comparator.comparing(Region::getName, String.CASE_INSENSITIVE_ORDER))
             .toList();
         // perPage is the number of listing slots. Navigation buttons go at perPage + 0, + 4 and +
         // 8, so the inventory has to be larger than perPage for those defaults to fit.
@@ -79,7 +79,7 @@ public final class PagedShopMenu {
             // The slot is relative to the page, not to the whole list. Index 92 on page 2 with
             // perPage 45 lands in slot 2.
             int slot = i - start;
-            inv.setItem(slot, ctx.menuConfig().listItem(player,
+            inv.setItem(slot, ctx.menuConfig().buildItem(player,
                 text4(),
                 text5(),
                 pickIcon(shop),
@@ -88,8 +88,8 @@ public final class PagedShopMenu {
                 buildPlaceholders(shop)));
             // The lambda captures this iteration's shop and the current level. The level is passed
             // on so the region menu can return to this same page.
-            holder.onClick(slot, (p, ev) ->
-                ctx.openRegion(p, shop.getId(), false, level, AccessLevel.PROTECTIONS));
+            holder.putClickHandler(slot, (p, ev) ->
+                ctx.openRegionMenu(p, shop.getId(), false, level, AccessLevel.PROTECTIONS));
         }
 
         // Navigation is added after the items, so a configured button slot that falls inside the
@@ -118,7 +118,7 @@ public final class PagedShopMenu {
                     Material.ARROW, text14(),
                     List.of(), Map.of()));
                 // level - 1 is never negative here, because this branch only runs when level > 0.
-                holder.onClick(slot, (p, ev) -> ctx.openRegionList(p, level - 1));
+                holder.putClickHandler(slot, (p, ev) -> ctx.openRegionList(p, level - 1));
             }
         }
         // The back button does not depend on the page and shows whenever config enables it.
@@ -135,7 +135,7 @@ public final class PagedShopMenu {
                     Material.BARRIER, text22(),
                     List.of(), Map.of()));
                 // This leaves the paged listing entirely and opens the main menu.
-                holder.onClick(slot, (p, ev) -> ctx.openMainMenu(p));
+                holder.putClickHandler(slot, (p, ev) -> ctx.openMainMenu(p));
             }
         }
         // A next page exists only if regions remain past this page. With 90 regions and perPage
@@ -155,7 +155,7 @@ public final class PagedShopMenu {
                     List.of(), Map.of()));
                 // The next page index is not checked against the total here. The condition above
                 // is the only guard.
-                holder.onClick(slot, (p, ev) -> ctx.openRegionList(p, level + 1));
+                holder.putClickHandler(slot, (p, ev) -> ctx.openRegionList(p, level + 1));
             }
         }
     }
@@ -176,7 +176,7 @@ public final class PagedShopMenu {
             Map.entry(text39(), Integer.toString(s.sizeX())),
             Map.entry(text40(), Integer.toString(s.sizeZ())),
             Map.entry(text41(), Integer.toString(s.sizeY())),
-            Map.entry(text42(), Integer.toString(s.memberCount())),
+            Map.entry(text42(), Integer.toString(s.getMembers().size())),
             Map.entry(text43(),
                 s.description() == null || s.description().isBlank() ? text44() : s.description()));
     }

@@ -1,5 +1,6 @@
 package region;
 
+import app.position.LocationSnapshot;
 import chunk.ChunkPos;
 import flags.RegionFlag;
 
@@ -10,6 +11,10 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.World;
 
 /** A claimed cuboid around a protection block; saved as it stands by storage.RegionManager. */
 public final class Region {
@@ -111,8 +116,8 @@ public final class Region {
     public void setEntryMessage(String entryMessage) { this.entryMessage = entryMessage; }
     public String exitMessage() { return exitMessage; }
     public void setExitMessage(String exitMessage) { this.exitMessage = exitMessage; }
-    public boolean entryMessagesEnabled() { return entryMessage != null && !entryMessage.isBlank(); }
-    public boolean exitMessagesEnabled() { return exitMessage != null && !exitMessage.isBlank(); }
+    public boolean entryMessagesEnabled() { return enterTitle && entryMessage != null && !entryMessage.isBlank(); }
+    public boolean exitMessagesEnabled() { return leaveTitle && exitMessage != null && !exitMessage.isBlank(); }
 
     /** Member names by member id (mutable, saved with the region). */
     public Map<UUID, String> getMembers() { return members; }
@@ -130,5 +135,41 @@ public final class Region {
     public Optional<Boolean> flagValue(UUID member, RegionFlag flag) {
         Map<RegionFlag, Boolean> values = memberFlags.get(member);
         return values == null ? Optional.empty() : Optional.ofNullable(values.get(flag));
+    }
+
+    // What the region screens show and change.
+    private String description = "";
+    private boolean enterTitle = true;
+    private boolean leaveTitle = true;
+
+    public String description() { return description; }
+    public boolean isEnterTitleEnabled() { return enterTitle; }
+    public void setEnterTitleEnabled(boolean enterTitle) { this.enterTitle = enterTitle; }
+    public boolean isLeaveTitleEnabled() { return leaveTitle; }
+    public void setLeaveTitleEnabled(boolean leaveTitle) { this.leaveTitle = leaveTitle; }
+    /** Visitors may enter. */
+    public boolean isPublic() { return hasFlag(RegionFlag.ENTRY); }
+    public boolean isPvpEnabled() { return hasFlag(RegionFlag.PVP); }
+    /** Regions have one level, no member or trust limit (-1), no trusted or banned players apart from members, and count no visits. */
+    public int getLevel() { return 1; }
+    public int getMemberLimit() { return -1; }
+    public int getTrustLimit() { return -1; }
+    public Set<UUID> getTrusted() { return Set.of(); }
+    public Set<UUID> getBanned() { return Set.of(); }
+    public int getVisits() { return 0; }
+    public boolean isMapVisible() { return true; }
+    public boolean isActive() { return true; }
+    /** Regions are grouped by their protection block type. */
+    public String getGroup() { return typeName; }
+
+    /** The region's home: on top of its protection block. */
+    public LocationSnapshot getLocation() {
+        return new LocationSnapshot(worldName, centerX + 0.5, centerY + 1, centerZ + 0.5, 0f, 0f);
+    }
+
+    /** The protection block's material, or null while its world isn't loaded. */
+    public Material iconMaterial() {
+        World world = Bukkit.getWorld(worldName);
+        return world == null ? null : world.getBlockAt(centerX, centerY, centerZ).getType();
     }
 }

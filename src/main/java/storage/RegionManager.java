@@ -28,7 +28,7 @@ import org.bukkit.Location;
 /** Keeps all regions by id, finds them by location, and saves them to regions.json in the data folder. */
 public final class RegionManager {
 
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
 
     private final File file;
     private final Logger logger;
@@ -69,6 +69,10 @@ public final class RegionManager {
 
     public synchronized void add(Region region) {
         regions.put(region.getId(), region);
+    }
+
+    public synchronized void remove(Region region) {
+        regions.remove(region.getId());
     }
 
     public synchronized Optional<Region> findById(UUID id) {

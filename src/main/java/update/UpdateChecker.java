@@ -336,7 +336,7 @@ public final class UpdateChecker implements Listener {
         CallSiteLinker linked = CallSiteLinker.cells.get(1);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(UpdateChecker.class, "", bootstrapType()), null);
+                linked = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(UpdateChecker.class, "bootstrap", bootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = CallSiteLinker.keep(1, null, CallSiteLinker.toError(error));
             } catch (LinkageError error) {
@@ -585,7 +585,7 @@ public final class UpdateChecker implements Listener {
             CallSiteLinker linked = CallSiteLinker.cells.get(56);
             if (linked == null) {
                 try {
-                    linked = CallSiteLinker.keep(56, MethodHandles.lookup().findStatic(ParsedVersion.class, "", bootstrapType()), null);
+                    linked = CallSiteLinker.keep(56, MethodHandles.lookup().findStatic(ParsedVersion.class, "bootstrap", bootstrapType()), null);
                 } catch (ReflectiveOperationException error) {
                     linked = CallSiteLinker.keep(56, null, CallSiteLinker.toError(error));
                 } catch (LinkageError error) {

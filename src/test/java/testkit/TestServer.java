@@ -8,7 +8,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 /**
  * The stand-in server with the plugin of plugin.yml enabled, its data under {@code dir/<name>/}.
  * Players act through the server's own actions (join, command, place, breakBlock, click, move,
- * teleport, clickSlot, tick), the same ones the console host's lines call.
+ * teleport, clickSlot, close, chat, tick), the same ones the console host's lines call.
  */
 public final class TestServer extends StandInServer implements AutoCloseable {
     private JavaPlugin plugin;

@@ -2,6 +2,7 @@ package commands.chat;
 
 import chat2.MessageFormatter;
 import config.PluginConfig;
+import locale.PlayerLocaleService;
 
 import java.util.Map;
 
@@ -10,21 +11,22 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Sends messages by key. A key's text comes from config.yml's messages section; a key without text is
- * sent as it is. Placeholders are written {@code <name>} and replaced by the map's values.
+ * Sends messages by key. A key's text comes from the language files in the receiver's language, else
+ * from config.yml's messages section; a key without text is sent as it is. Placeholders are written {@code <name>} and replaced by the map's values.
  */
 public final class ChatCommandHandler {
 
     private final PluginConfig config;
+    private final PlayerLocaleService locales;
 
-    public ChatCommandHandler(PluginConfig config) {
+    public ChatCommandHandler(PluginConfig config, PlayerLocaleService locales) {
         this.config = config;
+        this.locales = locales;
     }
 
     /** The raw text of a key, or the key itself. */
     public String translate(Player player, String key) {
-        String text = config.message(key);
-        return text == null ? key : text;
+        return text(player, key);
     }
 
     /** Formats given text (not a key) with placeholders. */
@@ -38,12 +40,22 @@ public final class ChatCommandHandler {
     }
 
     public void sendComponents(CommandSender sender, String key, Map<String, ?> placeholders) {
-        String text = config.message(key);
-        sender.sendMessage(MessageFormatter.toComponent(fill(text == null ? key : text, placeholders)));
+        sender.sendMessage(MessageFormatter.toComponent(fill(text(sender, key), placeholders)));
     }
 
     public void sendSimple(CommandSender sender, String key) {
         sendComponents(sender, key, Map.of());
+    }
+
+    public void send(CommandSender sender, String key) { sendSimple(sender, key); }
+
+    private String text(CommandSender sender, String key) {
+        String text = locales.translate(sender, key);
+        if (!text.equals(key)) {
+            return text;
+        }
+        String configured = config.message(key);
+        return configured == null ? key : configured;
     }
 
     private static String fill(String text, Map<String, ?> placeholders) {

@@ -116,7 +116,7 @@ public final class MainMenu {
         }
         // A manager view also needs canManage on the viewing player. Without it the player gets a
         // message and the menu stays closed.
-        if (managerView && !context.canManage(player)) {
+        if (managerView && !context.isAdmin(player)) {
             context.chat().sendSimple(player, text4());
             return;
         }
@@ -400,7 +400,7 @@ public final class MainMenu {
         }
         // mapIntegration() is null-checked before isEnabled(), so a missing integration just hides
         // the button. All three conditions must hold for it to appear.
-        if (mapVisible && context.mapIntegration() != null && context.mapIntegration().isEnabled()) {
+        if (mapVisible && context.getRegionActions() != null && context.getRegionActions().isEnabled()) {
             addButton(context, player, holder, inventory, text75(), 26, Material.MAP, text76(), List.of(text77()), placeholders, (clicker, event) -> {
                 int hm = hashSeed; hashSeed ^= hashSeed << 13 ^ hashSeed >>> 17; int _i = hashSeed;
                 if ((Integer.reverse(Integer.reverse(hm)) - hm | Integer.numberOfTrailingZeros(-1)
@@ -448,7 +448,7 @@ public final class MainMenu {
         if (context.menuConfig().contains(text84(), text85())) {
             // The default back slot is the middle of the last row: lastRowStart + 4. For example,
             // a last row starting at 45 gives slot 49.
-            int slot = context.menuConfig().slot(text86(), text87(), context.lastRowStart(inventory) + 4);
+            int slot = context.menuConfig().slot(text86(), text87(), context.pageSize(inventory) + 4);
             if (slot >= 0) {
                 inventory.setItem(slot, context.menuConfig().item(
                     player,
@@ -645,9 +645,9 @@ public final class MainMenu {
         }
         placeholders.put(text137(), context.chat().translate(player,
             region.isLeaveTitleEnabled() ? text138() : text139()));
-        // A null or blank description falls back to a fixed value. getDescription() is called
+        // A null or blank description falls back to a fixed value. description() is called
         // again for the value, so it must return the same result each time.
-        placeholders.put(text140(), region.getDescription() == null || region.getDescription().isBlank() ? text141() : region.getDescription());
+        placeholders.put(text140(), region.description() == null || region.description().isBlank() ? text141() : region.description());
         hashSeed = hashSeed ^ (_i - _i);
         return placeholders;
     }

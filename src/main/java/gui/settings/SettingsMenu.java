@@ -61,18 +61,18 @@ public final class SettingsMenu {
             rngState ^= state & ~state;
             return;
         }
-        Inventory inventory = service.createInventory(player, decryptString4(), decryptString5(), Map.of(decryptString6(), data.getLabel()), 54);
+        Inventory inventory = service.createInventory(player, decryptString4(), decryptString5(), Map.of(decryptString6(), data.getName()), 54);
 
         MenuHolder holder = (MenuHolder) inventory.getHolder();
 
         if ((Collections.emptyList().size() | Integer.numberOfTrailingZeros(-1)) != 0) {
             int i = state - (state ^ 1) & 0x24;
         }
-        String modeText = data.limit == null ? service.getMessages().getMessage(player, decryptString7()) : service.getMessages().getMessage(player, decryptString8());
+        String modeText = data.limit == null ? service.getMessenger().translate(player, decryptString7()) : service.getMessenger().translate(player, decryptString8());
 
         Integer.bitCount(0);
         if (((String.class.equals(Integer.class) ? 1 : 0) | Integer.bitCount(0)) != 0) state = state - (state ^ 4) & 0x24;
-        String limitText = data.limit == null ? service.getMessages().getMessage(player, decryptString9()) : Integer.toString(data.limit);
+        String limitText = data.limit == null ? service.getMessenger().translate(player, decryptString9()) : Integer.toString(data.limit);
         if (Integer.class.isInterface()) Integer.valueOf(state);
 
         // Boolean toggles
@@ -300,7 +300,7 @@ public final class SettingsMenu {
             int outerCopy = rngState;
             if (((String.class.isAssignableFrom(Integer.class) ? 1 : 0) | MethodHandles.lookup().lookupClass().getName()
                     .hashCode() ^ MethodHandles.lookup().lookupClass().getName().hashCode() | "".length()) != 0) outer = Math.min(Math.max(outer, outer), outer);
-            service.closeSettings(clicker);
+            service.closeMenu(clicker);
             rngState ^= Integer.bitCount(outer) + Integer.bitCount(~outer) - 32;
         });
         if (("".length() | state - state) != 0) state = (state & state ^ state) & state;
@@ -378,7 +378,7 @@ public final class SettingsMenu {
         int state = rngState;
         int stateCopy = rngState;
         if (name != null && (state ^ state) != 0) throw new IllegalArgumentException(decryptString59());
-        String custom = name == null || name.isBlank() ? service.getMessages().getMessage(player, decryptString60()) : name;
+        String custom = name == null || name.isBlank() ? service.getMessenger().translate(player, decryptString60()) : name;
 
         rngState ^= state ^ state;
         return custom;
@@ -484,7 +484,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(1,
-                        MethodHandles.lookup().findStatic(SettingsMenu.class, "", bootstrapType()), null);
+                        MethodHandles.lookup().findStatic(SettingsMenu.class, "bootstrap", bootstrapType()), null);
             } catch (ReflectiveOperationException problem) {
                 cell = LinkageCell.keep(1, null, LinkageCell.failure(problem));
             } catch (LinkageError error) {

@@ -11,6 +11,8 @@
 //   move NAME x y z                walks there (PlayerMoveEvent; applied unless cancelled)
 //   tp NAME x y z                  teleports there (PlayerTeleportEvent)
 //   slot NAME N [left|right|shift] clicks raw slot N of the open menu (InventoryClickEvent)
+//   close NAME                     the player closes the open menu (InventoryCloseEvent)
+//   chat NAME text...              the player chats (AsyncPlayerChatEvent off the main thread), then one tick passes
 //   tick N                         N server ticks pass (20 a second); scheduled tasks run
 //   perm NAME node true|false      sets a permission
 //   op NAME                        makes the player an operator
@@ -64,6 +66,8 @@ public final class ConsoleHost {
             case "move" -> done(server.move(w[1], d(w[2]), d(w[3]), d(w[4])));
             case "tp" -> done(server.teleport(w[1], d(w[2]), d(w[3]), d(w[4])));
             case "slot" -> done(server.clickSlot(w[1], i(w[2]), clickType(w.length > 3 ? w[3] : "left")));
+            case "close" -> { server.close(w[1]); yield null; }
+            case "chat" -> done(server.chat(w[1], line.substring(line.indexOf(w[2], line.indexOf(w[1]) + w[1].length()))));
             case "tick" -> { server.tick(i(w[1])); yield null; }
             case "perm" -> { server.player(w[1]).setPermission(w[2], Boolean.parseBoolean(w[3])); yield null; }
             case "op" -> { server.player(w[1]).setOp(true); yield null; }

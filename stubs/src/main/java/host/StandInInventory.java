@@ -36,9 +36,10 @@ public class StandInInventory implements Inventory {
     @Override public int getSize() { return items.length; }
     @Override public ItemStack getItem(int index) { return items[index]; }
 
+    // Stores a copy, as the server does; getItem then hands out the stored stack itself.
     @Override
     public void setItem(int index, ItemStack item) {
-        items[index] = item == null || item.getType().isAir() ? null : item;
+        items[index] = item == null || item.getType().isAir() ? null : item.clone();
     }
 
     @Override public ItemStack[] getContents() { return Arrays.copyOf(items, items.length); }

@@ -15,6 +15,7 @@ import org.bukkit.Particle;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.inventory.Inventory;
@@ -87,10 +88,15 @@ public class StandInPlayer extends StandInEntity implements Player {
         pluginMessages.add(message);
     }
 
+    private int particlesShown;
+
     @Override
     public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra) {
-        // Particles are too many to print; the client would only draw them.
+        // Particles are too many to print; the client would only draw them, so they are only counted.
+        particlesShown++;
     }
+
+    public int particlesShown() { return particlesShown; }
 
     // As on the server: PlayerTeleportEvent first, then the move to its (possibly changed) destination.
     @Override
@@ -136,7 +142,9 @@ public class StandInPlayer extends StandInEntity implements Player {
 
     @Override
     public void closeInventory() {
+        View closed = openView;
         openView = null;
+        if (closed != null) Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(closed, this));
     }
 
     @Override public String toString() { return "StandInPlayer{" + name + "}"; }

@@ -11,6 +11,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -44,6 +45,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
@@ -124,7 +126,6 @@ public class StandInServer implements Server {
         pluginManager.addPlugin(plugin);
         description.getCommands().forEach((name, values) -> {
             PluginCommand command = new PluginCommand(name, plugin);
-            if (values.get("description") != null) command.setDescription(values.get("description").toString());
             if (values.get("usage") != null) command.setUsage(values.get("usage").toString());
             if (values.get("permission") != null) command.setPermission(values.get("permission").toString());
             List<String> aliases = new ArrayList<>();
@@ -352,6 +353,31 @@ public class StandInServer implements Server {
 
     public ItemStack cursor(String name) { return cursors.get(player(name).getUniqueId()); }
 
+    // The player closes the open menu (closeInventory fires InventoryCloseEvent, as the server's does).
+    public void close(String name) {
+        player(name).closeInventory();
+    }
+
+    // The player says a line: AsyncPlayerChatEvent off the main thread, then (unless cancelled) every
+    // recipient sees it; one tick then passes, as the running server would, so work handed back runs.
+    public boolean chat(String name, String message) {
+        StandInPlayer player = player(name);
+        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(true, player, message, new LinkedHashSet<>(online.values()));
+        Thread chat = new Thread(() -> pluginManager.callEvent(event), "Async Chat Thread");
+        chat.start();
+        try {
+            chat.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (!event.isCancelled()) {
+            logger.info("<" + name + "> " + message);
+            for (Player p : event.getRecipients()) p.sendMessage("<" + name + "> " + message);
+        }
+        tick(1);
+        return !event.isCancelled();
+    }
+
     // Time passes: n server ticks (20 a second).
     public void tick(int n) {
         for (int i = 0; i < n; i++) scheduler.tick();
@@ -360,8 +386,6 @@ public class StandInServer implements Server {
 
     // ---- Server ----
 
-    @Override public String getName() { return "StandIn"; }
-    @Override public String getVersion() { return "1.21.4-R0.1-SNAPSHOT (stand-in)"; }
     @Override public String getMinecraftVersion() { return "1.21.4"; }
     @Override public Logger getLogger() { return logger; }
     @Override public boolean isPrimaryThread() { return Thread.currentThread() == mainThread; }
@@ -414,7 +438,6 @@ public class StandInServer implements Server {
     }
 
     @Override public List<World> getWorlds() { return new ArrayList<>(worlds.values()); }
-    @Override public Inventory createInventory(InventoryHolder owner, int size) { return new StandInInventory(owner, size, (Component) null); }
     @Override public Inventory createInventory(InventoryHolder owner, int size, Component title) { return new StandInInventory(owner, size, title); }
     @Override public Inventory createInventory(InventoryHolder owner, int size, String title) { return new StandInInventory(owner, size, title); }
     @Override public BlockData createBlockData(String data) { return StandInBlockData.parse(data); }

@@ -1,5 +1,6 @@
 package org.bralevan.axoprotectionblock;
 
+import access.AccessLevel;
 import app.backup.BackupManager;
 import app.fenbevex.FenbeVexListener;
 import app.piston.PistonListener;
@@ -7,17 +8,26 @@ import app.portal.PlayerListener;
 import bl.FlagChecker;
 import claim.ClaimListener;
 import combattag.CombatTagListener;
+import completion.PermissionCompletions;
 import commands.chat.ChatCommandHandler;
 import config.ConfigLoader;
 import config.PluginConfig;
 import effects.OutlineRenderer;
+import guard.GuardRules;
+import gui.settings.SettingsMenu;
 import hook.EternalCombatHook;
+import landera.LandeRaListener;
+import locale.PlayerLocaleService;
 import logging.LogManager;
+import menu.MenuOpener;
+import menu.MenuService;
+import permissions.PermissionChecks;
 import player.join.PlayerJoinListener;
 import protection.BlockProtectionListener;
 import protection.ProtectionManager;
 import region.Region;
 import scheduler.TaskScheduler;
+import service.MenuContext;
 import selbefen.SelbeFenBridge;
 import storage.RegionManager;
 
@@ -41,18 +51,26 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private PluginConfig pluginConfig;
     private TaskScheduler scheduler;
     private ChatCommandHandler messenger;
+    private PlayerLocaleService locales;
     private RegionManager regionManager;
     private FlagChecker flagChecker;
     private ProtectionManager protectionManager;
     private LogManager logManager;
     private BackupManager backupManager;
+    private MenuContext menuContext;
+    private GuardRules guardRules;
+    private MenuService menuService;
+    private SettingsMenu settingsMenu;
+    private MenuOpener menuOpener;
 
     @Override
     public void onEnable() {
         configLoader = new ConfigLoader(this);
         pluginConfig = new PluginConfig(configLoader.loadOrCreate("config.yml", new File(getDataFolder(), "config.yml")));
         scheduler = new TaskScheduler(this);
-        messenger = new ChatCommandHandler(pluginConfig);
+        locales = new PlayerLocaleService(this, pluginConfig);
+        locales.enable();
+        messenger = new ChatCommandHandler(pluginConfig, locales);
         regionManager = new RegionManager(getDataFolder(), getLogger());
         regionManager.load();
         flagChecker = new FlagChecker(pluginConfig);
@@ -66,6 +84,14 @@ public final class AxoProtectionBlock extends JavaPlugin {
         logManager = new LogManager(getDataFolder(), getLogger());
         CombatTagListener combatTags = new CombatTagListener(List.of(new EternalCombatHook(getLogger()), new SelbeFenBridge(getLogger())));
         OutlineRenderer outlines = new OutlineRenderer(pluginConfig, scheduler);
+        menuContext = new MenuContext(this, configLoader.loadOrCreate("menus.yml", new File(getDataFolder(), "menus.yml")), outlines);
+        plugins.registerEvents(menuContext, this);
+        guardRules = new GuardRules();
+        menuService = new MenuService(this, menuContext, guardRules);
+        settingsMenu = new SettingsMenu(menuService);
+        menuOpener = new MenuOpener(menuService);
+        plugins.registerEvents(menuService, this);
+        plugins.registerEvents(new LandeRaListener(menuService, guardRules), this);
         plugins.registerEvents(new BlockProtectionListener(messenger, protectionManager, logManager), this);
         plugins.registerEvents(new PistonListener(protectionManager), this);
         plugins.registerEvents(new FenbeVexListener(regionManager, logManager), this);
@@ -76,6 +102,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     @Override
     public void onDisable() {
+        if (menuService != null) {
+            menuService.saveAll();
+        }
         if (backupManager != null) {
             backupManager.shutdown();
         }
@@ -87,9 +116,10 @@ public final class AxoProtectionBlock extends JavaPlugin {
         }
     }
 
-    /** Reads config.yml again; everything holding the PluginConfig sees the new values. */
+    /** Reads config.yml and the language files again; everything holding the PluginConfig sees the new values. */
     public void reloadAll() {
         pluginConfig.load(configLoader.loadOrCreate("config.yml", new File(getDataFolder(), "config.yml")));
+        locales.reload();
         backupManager.reload();
     }
 
@@ -98,11 +128,47 @@ public final class AxoProtectionBlock extends JavaPlugin {
         String sub = args.length == 0 ? "" : args[0].toLowerCase(Locale.ROOT);
         switch (sub) {
             case "info" -> info(sender);
+            case "menu", "region" -> menu(sender, sub);
+            case "settings", "flags" -> playerMenu(sender, sub);
             case "backup", "backups", "restore" -> backups(sender, sub, args);
             case "confirm" -> backupManager.confirmRestore(sender);
+            case "", "help" -> PermissionCompletions.addCompletions(sender, pluginConfig, messenger);
+            case "lang" -> language(sender, args);
+            case "reload" -> reload(sender);
             default -> messenger.sendComponents(sender, "unknown-subcommand", Map.of("label", label));
         }
         return true;
+    }
+
+    /** Opens the hub, or the menu of the region the player stands in, else of the first one they own. */
+    private void menu(CommandSender sender, String sub) {
+        if (!(sender instanceof Player player)) {
+            messenger.sendSimple(sender, "players-only");
+            return;
+        }
+        if (sub.equals("menu")) {
+            menuContext.openMainMenu(player);
+            return;
+        }
+        Region region = regionManager.regionAt(player.getLocation())
+                .or(() -> menuContext.regionsOf(player).stream().findFirst())
+                .orElse(null);
+        if (region == null) {
+            messenger.sendSimple(sender, "menu-no-region");
+        } else {
+            menuContext.openRegionMenu(player, region.getId(), false, 0, AccessLevel.MAIN);
+        }
+    }
+
+    /** Opens the player's own settings menu or creator-flag menu. */
+    private void playerMenu(CommandSender sender, String sub) {
+        if (!(sender instanceof Player player)) {
+            messenger.sendSimple(sender, "players-only");
+        } else if (sub.equals("settings")) {
+            settingsMenu.openSettings(player);
+        } else {
+            menuOpener.openMenu(player);
+        }
     }
 
     private void info(CommandSender sender) {
@@ -148,12 +214,44 @@ public final class AxoProtectionBlock extends JavaPlugin {
         }
     }
 
+    /** Sets (lang CODE) or clears (lang reset) the player's language. */
+    private void language(CommandSender sender, String[] args) {
+        if (!(sender instanceof Player player)) {
+            messenger.sendSimple(sender, "players-only");
+            return;
+        }
+        String available = String.join(", ", locales.getAvailableLocales());
+        if (args.length < 2) {
+            messenger.sendComponents(sender, "lang-usage", Map.of("locales", available));
+        } else if (args[1].equalsIgnoreCase("reset")) {
+            locales.clearLocale(player);
+            messenger.sendSimple(sender, "lang-reset");
+        } else if (locales.setLocale(player, args[1])) {
+            messenger.sendComponents(sender, "lang-set", Map.of("locale", locales.getPlayerLocale(player)));
+        } else {
+            messenger.sendComponents(sender, "lang-unknown", Map.of("locale", args[1], "locales", available));
+        }
+    }
+
+    private void reload(CommandSender sender) {
+        if (!PermissionChecks.hasAdminPermission(sender)) {
+            messenger.sendSimple(sender, "no-permission");
+            return;
+        }
+        reloadAll();
+        messenger.sendSimple(sender, "reloaded");
+    }
+
     public PluginConfig pluginConfig() { return pluginConfig; }
     public TaskScheduler scheduler() { return scheduler; }
     public ChatCommandHandler messenger() { return messenger; }
+    public PlayerLocaleService locales() { return locales; }
     public RegionManager regionManager() { return regionManager; }
     public FlagChecker flagChecker() { return flagChecker; }
     public ProtectionManager protectionManager() { return protectionManager; }
     public LogManager logManager() { return logManager; }
     public BackupManager backupManager() { return backupManager; }
+    public MenuContext menuContext() { return menuContext; }
+    public MenuService menuService() { return menuService; }
+    public GuardRules guardRules() { return guardRules; }
 }

@@ -19,8 +19,6 @@ import org.bukkit.plugin.messaging.Messenger;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
-    String getName();
-    String getVersion();
     String getMinecraftVersion();
     Logger getLogger();
     boolean isPrimaryThread();
@@ -38,7 +36,6 @@ public interface Server {
     World getWorld(String name);
     World getWorld(UUID uid);
     List<World> getWorlds();
-    Inventory createInventory(InventoryHolder owner, int size);
     Inventory createInventory(InventoryHolder owner, int size, Component title);
     Inventory createInventory(InventoryHolder owner, int size, String title);
     BlockData createBlockData(String data);

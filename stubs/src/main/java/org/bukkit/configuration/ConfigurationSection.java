@@ -24,10 +24,8 @@ public interface ConfigurationSection {
     boolean isString(String path);
     int getInt(String path);
     int getInt(String path, int def);
-    boolean isInt(String path);
     boolean getBoolean(String path);
     boolean getBoolean(String path, boolean def);
-    boolean isBoolean(String path);
     double getDouble(String path);
     double getDouble(String path, double def);
     long getLong(String path);
@@ -36,11 +34,8 @@ public interface ConfigurationSection {
     List<?> getList(String path, List<?> def);
     boolean isList(String path);
     List<String> getStringList(String path);
-    List<Integer> getIntegerList(String path);
-    List<Map<?, ?>> getMapList(String path);
     ConfigurationSection getConfigurationSection(String path);
     boolean isConfigurationSection(String path);
-    ConfigurationSection getDefaultSection();
     List<String> getComments(String path);
     List<String> getInlineComments(String path);
     void setComments(String path, List<String> comments);

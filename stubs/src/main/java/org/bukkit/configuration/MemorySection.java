@@ -163,10 +163,8 @@ public class MemorySection implements ConfigurationSection {
     @Override public boolean isString(String path) { return get(path) instanceof String; }
     @Override public int getInt(String path) { return getInt(path, getDefault(path) instanceof Number n ? n.intValue() : 0); }
     @Override public int getInt(String path, int def) { return get(path, def) instanceof Number n ? n.intValue() : def; }
-    @Override public boolean isInt(String path) { return get(path) instanceof Integer; }
     @Override public boolean getBoolean(String path) { return getBoolean(path, getDefault(path) instanceof Boolean b && b); }
     @Override public boolean getBoolean(String path, boolean def) { return get(path, def) instanceof Boolean b ? b : def; }
-    @Override public boolean isBoolean(String path) { return get(path) instanceof Boolean; }
     @Override public double getDouble(String path) { return getDouble(path, getDefault(path) instanceof Number n ? n.doubleValue() : 0); }
     @Override public double getDouble(String path, double def) { return get(path, def) instanceof Number n ? n.doubleValue() : def; }
     @Override public long getLong(String path) { return getLong(path, getDefault(path) instanceof Number n ? n.longValue() : 0); }
@@ -185,29 +183,6 @@ public class MemorySection implements ConfigurationSection {
         return result;
     }
 
-    @Override
-    public List<Integer> getIntegerList(String path) {
-        List<Integer> result = new ArrayList<>();
-        List<?> list = getList(path);
-        if (list != null) {
-            for (Object o : list) {
-                if (o instanceof Number n) result.add(n.intValue());
-                else if (o instanceof String s) {
-                    try { result.add(Integer.valueOf(s.trim())); } catch (NumberFormatException ignored) { }
-                }
-            }
-        }
-        return result;
-    }
-
-    @Override
-    public List<Map<?, ?>> getMapList(String path) {
-        List<Map<?, ?>> result = new ArrayList<>();
-        List<?> list = getList(path);
-        if (list != null) for (Object o : list) if (o instanceof Map<?, ?> m) result.add(m);
-        return result;
-    }
-
     // A missing section whose default is a section is created, as Bukkit does.
     @Override
     public ConfigurationSection getConfigurationSection(String path) {
@@ -217,13 +192,6 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override public boolean isConfigurationSection(String path) { return get(path) instanceof ConfigurationSection; }
-
-    @Override
-    public ConfigurationSection getDefaultSection() {
-        Configuration defaults = root == null ? null : root.getDefaults();
-        if (defaults == null) return null;
-        return defaults.isConfigurationSection(fullPath) ? defaults.getConfigurationSection(fullPath) : null;
-    }
 
     protected Object getDefault(String path) {
         Configuration defaults = root == null ? null : root.getDefaults();

@@ -10,8 +10,8 @@ import org.yaml.snakeyaml.Yaml;
 import org.yaml.snakeyaml.constructor.SafeConstructor;
 
 public final class PluginDescriptionFile {
-    private final String name, version, main, description;
-    private final List<String> authors, depend, softDepend;
+    private final String name, version, main;
+    private final List<String> authors;
     private final Map<String, Map<String, Object>> commands;
 
     @SuppressWarnings("unchecked")
@@ -28,11 +28,8 @@ public final class PluginDescriptionFile {
         name = map.get("name").toString();
         version = map.get("version").toString();
         main = map.get("main").toString();
-        description = map.get("description") == null ? null : map.get("description").toString();
         List<String> authorList = map.get("authors") instanceof List<?> l ? (List<String>) l : null;
         authors = authorList != null ? List.copyOf(authorList) : map.get("author") != null ? List.of(map.get("author").toString()) : List.of();
-        depend = map.get("depend") instanceof List<?> d ? List.copyOf((List<String>) d) : List.of();
-        softDepend = map.get("softdepend") instanceof List<?> s ? List.copyOf((List<String>) s) : List.of();
         Map<String, Map<String, Object>> cmds = new LinkedHashMap<>();
         if (map.get("commands") instanceof Map<?, ?> c) {
             c.forEach((k, v) -> cmds.put(k.toString(), v instanceof Map<?, ?> m ? (Map<String, Object>) m : Map.of()));
@@ -43,10 +40,7 @@ public final class PluginDescriptionFile {
     public String getName() { return name; }
     public String getVersion() { return version; }
     public String getMain() { return main; }
-    public String getDescription() { return description; }
     public List<String> getAuthors() { return authors; }
-    public List<String> getDepend() { return depend; }
-    public List<String> getSoftDepend() { return softDepend; }
     public Map<String, Map<String, Object>> getCommands() { return commands; }
     public String getFullName() { return name + " v" + version; }
 }

@@ -81,7 +81,7 @@ public final class SimplePluginManager implements PluginManager {
             throw new IllegalStateException(event.getEventName() + " may only be triggered synchronously.");
         }
         for (RegisteredListener registration : event.getHandlers().getRegisteredListeners()) {
-            if (!registration.getPlugin().isEnabled()) continue;
+            if (!isPluginEnabled(registration.getPlugin())) continue;
             try {
                 registration.callEvent(event);
             } catch (InvocationTargetException e) {

@@ -17,7 +17,7 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
     private final Block placedAgainst;
     private final ItemStack itemInHand;
     private final Player player;
-    private boolean canBuild;
+    private final boolean canBuild;
     private boolean cancel;
 
     @Override public boolean isCancelled() { return cancel; }
@@ -38,5 +38,4 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
     public Block getBlockAgainst() { return placedAgainst; }
     public ItemStack getItemInHand() { return itemInHand; }
     public boolean canBuild() { return canBuild; }
-    public void setBuild(boolean canBuild) { this.canBuild = canBuild; }
 }

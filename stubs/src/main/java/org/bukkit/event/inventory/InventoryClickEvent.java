@@ -27,9 +27,6 @@ public class InventoryClickEvent extends InventoryInteractEvent {
     public ClickType getClick() { return click; }
     public InventoryAction getAction() { return action; }
     public int getRawSlot() { return rawSlot; }
-    public boolean isLeftClick() { return click.isLeftClick(); }
-    public boolean isRightClick() { return click.isRightClick(); }
-    public boolean isShiftClick() { return click.isShiftClick(); }
 
     // The slot within the clicked inventory.
     public int getSlot() {
@@ -47,11 +44,6 @@ public class InventoryClickEvent extends InventoryInteractEvent {
     public ItemStack getCurrentItem() {
         Inventory clicked = getClickedInventory();
         return clicked == null || getSlot() >= clicked.getSize() ? null : clicked.getItem(getSlot());
-    }
-
-    public void setCurrentItem(ItemStack stack) {
-        Inventory clicked = getClickedInventory();
-        if (clicked != null) clicked.setItem(getSlot(), stack);
     }
 
     // The item on the player's cursor (the server sets it before firing).

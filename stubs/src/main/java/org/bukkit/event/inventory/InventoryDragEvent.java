@@ -3,7 +3,6 @@ package org.bukkit.event.inventory;
 
 import java.util.Collections;
 import java.util.Map;
-import java.util.Set;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.InventoryView;
@@ -17,7 +16,7 @@ public class InventoryDragEvent extends InventoryInteractEvent {
     private final boolean rightClick;
     private final Map<Integer, ItemStack> addedItems;
     private final ItemStack oldCursor;
-    private ItemStack newCursor;
+    private final ItemStack newCursor;
 
     public InventoryDragEvent(InventoryView what, HumanEntity who, ItemStack newCursor, ItemStack oldCursor, boolean right, Map<Integer, ItemStack> slots) {
         super(what, who);
@@ -29,9 +28,6 @@ public class InventoryDragEvent extends InventoryInteractEvent {
 
     // The items put into each raw slot.
     public Map<Integer, ItemStack> getNewItems() { return Collections.unmodifiableMap(addedItems); }
-    public Set<Integer> getRawSlots() { return addedItems.keySet(); }
     public ItemStack getCursor() { return newCursor; }
-    public void setCursor(ItemStack newCursor) { this.newCursor = newCursor; }
-    public ItemStack getOldCursor() { return oldCursor.clone(); }
     public boolean isRightClick() { return rightClick; }
 }

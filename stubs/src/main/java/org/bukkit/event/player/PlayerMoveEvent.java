@@ -11,7 +11,7 @@ public class PlayerMoveEvent extends PlayerEvent implements Cancellable {
 
     @Override public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }
-    private Location from;
+    private final Location from;
     private Location to;
     private boolean cancel;
 
@@ -25,7 +25,6 @@ public class PlayerMoveEvent extends PlayerEvent implements Cancellable {
     }
 
     public Location getFrom() { return from; }
-    public void setFrom(Location from) { this.from = from; }
     public Location getTo() { return to; }
     public void setTo(Location to) { this.to = to; }
 
