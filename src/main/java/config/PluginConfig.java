@@ -53,7 +53,8 @@ public final class PluginConfig {
             }
             int radius = s.getInt("radius", 10);
             types.add(new BlockBehaviours(name, material, s.getString("name", name), s.getStringList("lore"),
-                    radius, s.getInt("x-radius", radius), s.getInt("y-radius", radius), s.getInt("z-radius", radius)));
+                    radius, s.getInt("x-radius", radius), s.getInt("y-radius", radius), s.getInt("z-radius", radius),
+                    s.getString("custom-item")));
         }
         return types;
     }
@@ -112,6 +113,9 @@ public final class PluginConfig {
     // Help list: the value its entries' placeholder takes, and whether its feature-gated entry is offered
     public String getPlaceholderValue() { return config.getString("help.placeholder-value", "axo"); }
     public boolean isFeatureEnabled() { return config.getBoolean("help.feature-enabled", true); }
+
+    // Update check
+    public boolean isUpdateCheckEnabled() { return config.getBoolean("update-check.enabled", false); }
 
     private Particle particle(String path) {
         return Particle.valueOf(config.getString(path, "HAPPY_VILLAGER").toUpperCase(Locale.ROOT));

@@ -20,7 +20,7 @@ public final class GuardRules {
 
     // Reaching for a real item (not an empty slot) while guarded closes the menu.
     public boolean shouldBlock(Player player, ItemStack item) {
-        return isGuarded(player) && item != null && !item.getType().isAir();
+        return item != null && !item.getType().isAir();
     }
 
     public void release(Player player) {

@@ -211,10 +211,8 @@ public class MenuContext implements Listener {
 
     public void teleport(Player player, Region region) {
         LocationSnapshot home = region.getLocation();
-        World world = Bukkit.getWorld(home.getWorldName());
-        if (world == null) return;
         player.closeInventory();
-        player.teleportAsync(new Location(world, home.getX(), home.getY(), home.getZ(), home.getYaw(), home.getPitch()));
+        plugin.teleports().handleTeleportCommand(player, plugin.teleports().getChannelName(), home);
     }
 
     /** Tells where the region lies. */

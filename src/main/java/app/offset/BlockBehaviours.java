@@ -15,9 +15,15 @@ public final class BlockBehaviours {
     private final int xRadius;
     private final int yRadius;
     private final int zRadius;
+    private final String customItem;
 
     public BlockBehaviours(String name, Material material, String displayName, List<String> lore,
                            int radius, int xRadius, int yRadius, int zRadius) {
+        this(name, material, displayName, lore, radius, xRadius, yRadius, zRadius, null);
+    }
+
+    public BlockBehaviours(String name, Material material, String displayName, List<String> lore,
+                           int radius, int xRadius, int yRadius, int zRadius, String customItem) {
         this.name = name;
         this.material = material;
         this.displayName = displayName;
@@ -26,6 +32,7 @@ public final class BlockBehaviours {
         this.xRadius = xRadius;
         this.yRadius = yRadius;
         this.zRadius = zRadius;
+        this.customItem = customItem;
     }
 
     public String getName() { return name; }
@@ -34,6 +41,8 @@ public final class BlockBehaviours {
     public String getDisplayName() { return displayName; }
     /** Lore lines; {@code <player>} stands for the player the item is made for. */
     public List<String> getLore() { return lore; }
+    /** The custom-content item id (custom-item) that is this type's item, or null. */
+    public String getCustomItem() { return customItem; }
 
     // The names below are the ones app/shape/ShapeSpec reads.
     /** The general radius (radius). */

@@ -16,6 +16,7 @@
 //   tick N                         N server ticks pass (20 a second); scheduled tasks run
 //   perm NAME node true|false      sets a permission
 //   op NAME                        makes the player an operator
+//   papi NAME text...              the text with PlaceholderAPI's %identifier_key% placeholders filled for the player
 //   # ...                          a comment
 // Players print what they see (chat, titles, action bars, menus); the console prints its log.
 package host;
@@ -26,6 +27,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Locale;
+import me.clip.placeholderapi.PlaceholderAPI;
 import org.bukkit.Material;
 import org.bukkit.event.inventory.ClickType;
 
@@ -34,6 +36,7 @@ public final class ConsoleHost {
 
     public static void main(String[] args) throws Exception {
         StandInServer server = new StandInServer(new File("plugins"));
+        Plugins.installAll(server);
         server.loadPlugin();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
@@ -71,6 +74,7 @@ public final class ConsoleHost {
             case "tick" -> { server.tick(i(w[1])); yield null; }
             case "perm" -> { server.player(w[1]).setPermission(w[2], Boolean.parseBoolean(w[3])); yield null; }
             case "op" -> { server.player(w[1]).setOp(true); yield null; }
+            case "papi" -> PlaceholderAPI.setPlaceholders(server.getOfflinePlayer(w[1]), line.substring(line.indexOf(w[2], line.indexOf(w[1]) + w[1].length())));
             default -> "unknown line: " + Arrays.toString(w);
         };
         if (result != null) System.out.println("  " + result);

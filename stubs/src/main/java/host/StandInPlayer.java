@@ -18,6 +18,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.messaging.StandardMessenger;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.PlayerInventory;
@@ -79,13 +80,10 @@ public class StandInPlayer extends StandInEntity implements Player {
         show("title", PLAIN.serialize(title.title()) + " | " + PLAIN.serialize(title.subtitle()));
     }
 
-    // Messages sent towards the proxy, oldest first, for a proxy host to pick up.
-    public final java.util.List<byte[]> pluginMessages = new java.util.concurrent.CopyOnWriteArrayList<>();
-
+    // Goes out through the server's messenger, which checks the plugin registered the channel.
     @Override
     public void sendPluginMessage(Plugin source, String channel, byte[] message) {
-        show("pluginmessage", channel + " (" + message.length + " bytes)");
-        pluginMessages.add(message);
+        ((StandardMessenger) Bukkit.getMessenger()).sendOutgoing(source, this, channel, message);
     }
 
     private int particlesShown;

@@ -281,7 +281,7 @@ public class StandInServer implements Server {
         PlayerMoveEvent event = new PlayerMoveEvent(player, from, to);
         pluginManager.callEvent(event);
         if (event.isCancelled()) return false;
-        player.teleport(event.getTo());
+        player.setLocation(event.getTo());
         return true;
     }
 
@@ -290,11 +290,7 @@ public class StandInServer implements Server {
         StandInPlayer player = player(name);
         Location from = player.getLocation();
         Location to = new Location(from.getWorld(), x, y, z, from.getYaw(), from.getPitch());
-        PlayerTeleportEvent event = new PlayerTeleportEvent(player, from, to, PlayerTeleportEvent.TeleportCause.COMMAND);
-        pluginManager.callEvent(event);
-        if (event.isCancelled()) return false;
-        player.teleport(event.getTo());
-        return true;
+        return player.teleport(to, PlayerTeleportEvent.TeleportCause.COMMAND);
     }
 
     // Clicks a raw slot of the open view (top inventory first, then the player's own 36 slots).

@@ -22,6 +22,7 @@ import logging.LogManager;
 import menu.MenuOpener;
 import menu.MenuService;
 import permissions.PermissionChecks;
+import placeholders.PlaceholderHook;
 import player.join.PlayerJoinListener;
 import protection.BlockProtectionListener;
 import protection.ProtectionManager;
@@ -30,6 +31,9 @@ import scheduler.TaskScheduler;
 import service.MenuContext;
 import selbefen.SelbeFenBridge;
 import storage.RegionManager;
+import teleport.CrossServerTeleportListener;
+import update.UpdateChecker;
+import welsanex.loader.WelsaNexIntegration;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -62,6 +66,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private MenuService menuService;
     private SettingsMenu settingsMenu;
     private MenuOpener menuOpener;
+    private CrossServerTeleportListener teleports;
 
     @Override
     public void onEnable() {
@@ -73,7 +78,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
         messenger = new ChatCommandHandler(pluginConfig, locales);
         regionManager = new RegionManager(getDataFolder(), getLogger());
         regionManager.load();
-        flagChecker = new FlagChecker(pluginConfig);
+        flagChecker = new FlagChecker(pluginConfig, WelsaNexIntegration.createHook(this));
         backupManager = new BackupManager(this, pluginConfig, messenger, regionManager, scheduler);
         backupManager.refreshConfig();
 
@@ -96,12 +101,26 @@ public final class AxoProtectionBlock extends JavaPlugin {
         plugins.registerEvents(new PistonListener(protectionManager), this);
         plugins.registerEvents(new FenbeVexListener(regionManager, logManager), this);
         plugins.registerEvents(new PlayerListener(pluginConfig, messenger, protectionManager, combatTags, outlines, scheduler), this);
+        teleports = new CrossServerTeleportListener(this, pluginConfig, messenger, scheduler);
+        plugins.registerEvents(teleports, this);
+        teleports.registerChannels();
+        if (plugins.isPluginEnabled("PlaceholderAPI")) {
+            new PlaceholderHook(this).register();
+        }
+        if (pluginConfig.isUpdateCheckEnabled()) {
+            UpdateChecker updates = new UpdateChecker(this, scheduler, messenger);
+            plugins.registerEvents(updates, this);
+            updates.start();
+        }
         getCommand("axo").setExecutor(this);
         getLogger().info("Loaded " + regionManager.getAll().size() + " regions");
     }
 
     @Override
     public void onDisable() {
+        if (teleports != null) {
+            teleports.unregisterChannels();
+        }
         if (menuService != null) {
             menuService.saveAll();
         }
@@ -121,6 +140,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
         pluginConfig.load(configLoader.loadOrCreate("config.yml", new File(getDataFolder(), "config.yml")));
         locales.reload();
         backupManager.reload();
+        teleports.reload();
     }
 
     @Override
@@ -135,6 +155,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
             case "", "help" -> PermissionCompletions.addCompletions(sender, pluginConfig, messenger);
             case "lang" -> language(sender, args);
             case "reload" -> reload(sender);
+            case "tp", "home" -> home(sender, args);
             default -> messenger.sendComponents(sender, "unknown-subcommand", Map.of("label", label));
         }
         return true;
@@ -233,6 +254,22 @@ public final class AxoProtectionBlock extends JavaPlugin {
         }
     }
 
+    /** Sends the player to the home of the region they stand in (else their first), on server args[1] (else this one). */
+    private void home(CommandSender sender, String[] args) {
+        if (!(sender instanceof Player player)) {
+            messenger.sendSimple(sender, "players-only");
+            return;
+        }
+        Region region = regionManager.regionAt(player.getLocation())
+                .or(() -> menuContext.regionsOf(player).stream().findFirst())
+                .orElse(null);
+        if (region == null) {
+            messenger.sendSimple(sender, "menu-no-region");
+        } else if (!teleports.handleTeleportCommand(player, args.length > 1 ? args[1] : teleports.getChannelName(), region.getLocation())) {
+            messenger.sendSimple(sender, "home-failed");
+        }
+    }
+
     private void reload(CommandSender sender) {
         if (!PermissionChecks.hasAdminPermission(sender)) {
             messenger.sendSimple(sender, "no-permission");
@@ -254,4 +291,5 @@ public final class AxoProtectionBlock extends JavaPlugin {
     public MenuContext menuContext() { return menuContext; }
     public MenuService menuService() { return menuService; }
     public GuardRules guardRules() { return guardRules; }
+    public CrossServerTeleportListener teleports() { return teleports; }
 }

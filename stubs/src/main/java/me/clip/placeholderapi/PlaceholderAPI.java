@@ -3,10 +3,12 @@ package me.clip.placeholderapi;
 
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import me.clip.placeholderapi.expansion.PlaceholderExpansion;
+import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
 
 public final class PlaceholderAPI {
@@ -21,8 +23,11 @@ public final class PlaceholderAPI {
         String id = expansion.getIdentifier();
         if (id == null || id.isEmpty()) return false;
         EXPANSIONS.put(id.toLowerCase(Locale.ROOT), expansion);
+        Bukkit.getLogger().info("[PlaceholderAPI] Successfully registered expansion: " + id + " [" + expansion.getVersion() + "]");
         return true;
     }
+
+    public static Set<String> getRegisteredIdentifiers() { return Set.copyOf(EXPANSIONS.keySet()); }
 
     // Placeholders with no expansion, or whose expansion answers null, stay as written.
     public static String setPlaceholders(OfflinePlayer player, String text) {
