@@ -159,7 +159,7 @@ public final class PlayerListMenu {
         BootstrapLinkage linkage = BootstrapLinkage.cells.get(1);
         if (linkage == null) {
             try {
-                linkage = BootstrapLinkage.keep(1, MethodHandles.lookup().findStatic(PlayerListMenu.class, "", bootstrapType()), null);
+                linkage = BootstrapLinkage.keep(1, MethodHandles.lookup().findStatic(PlayerListMenu.class, "bootstrap", bootstrapType()), null);
             } catch (ReflectiveOperationException failure) {
                 linkage = BootstrapLinkage.keep(1, null, BootstrapLinkage.failure(failure));
             } catch (LinkageError failure) {

@@ -68,6 +68,10 @@ public final class Region {
 
     public UUID ownerId() { return ownerId; }
     public String ownerName() { return ownerName; }
+    public void setOwner(UUID ownerId, String ownerName) {
+        this.ownerId = ownerId;
+        this.ownerName = ownerName;
+    }
     public String worldName() { return worldName; }
     /** The protection block type (config.yml key) that made this region. */
     public String typeName() { return typeName; }
@@ -89,6 +93,16 @@ public final class Region {
     public Region backupTarget() { return this; }
     /** Horizontal distance from the centre to the x edges. */
     public int radius() { return (maxX - minX) / 2; }
+
+    /** New bounds: these radii around the centre. */
+    public void resize(int xRadius, int yRadius, int zRadius) {
+        minX = centerX - xRadius;
+        maxX = centerX + xRadius;
+        minY = centerY - yRadius;
+        maxY = centerY + yRadius;
+        minZ = centerZ - zRadius;
+        maxZ = centerZ + zRadius;
+    }
 
     public boolean contains(String world, int x, int y, int z) {
         return worldName.equals(world) && x >= minX && x <= maxX && y >= minY && y <= maxY && z >= minZ && z <= maxZ;
@@ -136,6 +150,18 @@ public final class Region {
         Map<RegionFlag, Boolean> values = memberFlags.get(member);
         return values == null ? Optional.empty() : Optional.ofNullable(values.get(flag));
     }
+
+    // The feather switch of the member and flag list, and each member's own toggle (saved with the region).
+    private boolean featherOn;
+    private Map<UUID, Boolean> memberToggles = new HashMap<>();
+
+    public boolean featherOn() { return featherOn; }
+    public void setFeatherOn(boolean featherOn) { this.featherOn = featherOn; }
+
+    /** Member toggles by member id (mutable); a member without one has none set. */
+    public Map<UUID, Boolean> memberToggles() { return memberToggles; }
+
+    public Optional<Boolean> isEnabled(UUID member) { return Optional.ofNullable(memberToggles.get(member)); }
 
     // What the region screens show and change.
     private String description = "";

@@ -1,6 +1,11 @@
 package service;
 
 import access.AccessLevel;
+import app.event2.PlayerSessionEvent;
+import app.event3.CustomPlayerEvent;
+import app.model.ClaimData;
+import flag.FlagType;
+import membership.MembershipAction;
 import app.position.LocationSnapshot;
 import chat2.MessageFormatter;
 import commands.chat.ChatCommandHandler;
@@ -17,6 +22,7 @@ import region.Region;
 import storage.RegionManager;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -303,6 +309,120 @@ public class MenuContext implements Listener {
         }), () -> openRegionMenu(player, regionId, manager, page, level)).open(this, player);
     }
 
+    // ---- members and flags ----
+
+    public MenuConfig items() { return menuConfig; }
+    public ChatCommandHandler messenger() { return chat(); }
+
+    /** Owner and admins open a member's flags. */
+    public boolean canOpen(Player player, Region region) { return canEdit(player, region); }
+
+    /** The flags the member and flag screens list. */
+    public List<RegionFlag> flagsOf(Region region) { return List.of(RegionFlag.values()); }
+
+    /** One placeholder and its value, for a message. */
+    public Map<String, String> format(String placeholder, String value) { return Map.of(placeholder, value); }
+
+    /** A chest with room for count buttons above a navigation row. */
+    public Inventory createInventory(MenuHolder holder, String title, int count) {
+        Inventory inventory = Bukkit.createInventory(holder, Math.max(2, Math.min(6, (count + 8) / 9 + 1)) * 9, LEGACY.deserialize(title));
+        holder.setInventory(inventory);
+        return inventory;
+    }
+
+    // A new screen is decorated before its buttons go in, and opened once they are all set.
+    public void registerInventory(Inventory inventory) { decorate(inventory); }
+    public void show(Inventory inventory) { decorate(inventory); }
+    public void showInventory(Player player, Inventory inventory) { open(player, inventory); }
+    public void finish(Player player, Inventory inventory) { open(player, inventory); }
+    public int slotCount(Inventory inventory) { return pageSize(inventory); }
+
+    /** A region's members list (its flags while it has no members), at a page. */
+    public void openPage(Player player, UUID regionId, boolean manager, int filter, int page, AccessLevel level) {
+        new menu6.PlayerListMenu(regionId, manager, filter, page, level).openPlayerList(this, player);
+    }
+
+    public void openPrevious(Player player, UUID regionId, boolean manager, int page, int filter, AccessLevel level) { openPage(player, regionId, manager, filter, page, level); }
+    public void openList(Player player, UUID regionId, UUID member, boolean manager, int page, int filter, AccessLevel level) { openPage(player, regionId, manager, filter, page, level); }
+
+    /** Back from a member's flags not opened from the list: the region's menu. */
+    public void openNext(Player player, UUID regionId, boolean manager, int page, int filter, AccessLevel level) { goBack(player, regionId, manager, page, level); }
+
+    /** One member's flags. */
+    public void openDetails(Player player, UUID regionId, UUID member, boolean manager, int filter, int page, AccessLevel level, boolean fromList) {
+        new menus.PlayerListMenu(regionId, member, manager, page, filter, level, fromList).open(this, player);
+    }
+
+    /** Switches the list's filter and shows its first page. */
+    public void toggleFilter(Player player, UUID regionId, boolean manager, int filter, AccessLevel level) {
+        openPage(player, regionId, manager, filter == 0 ? 1 : 0, 0, level);
+    }
+
+    /** Every region has the feather switch and a toggle per member. */
+    public boolean featherAvailable(Region region) { return true; }
+    public boolean hasToggle(Region region) { return featherAvailable(region); }
+
+    /** Flips the region's feather switch and shows the list again. */
+    public void toggleFeather(Player player, UUID regionId, boolean manager, int filter, int page, AccessLevel level) {
+        findRegion(regionId).filter(region -> canEdit(player, region)).ifPresent(region -> {
+            region.setFeatherOn(!region.featherOn());
+            plugin.regionManager().save();
+        });
+        openPage(player, regionId, manager, filter, page, level);
+    }
+
+    /** No screen of its own: flips the member's toggle and shows their flags again. */
+    public void openToggle(Player player, UUID regionId, UUID member, boolean manager, int page, int filter, AccessLevel level, boolean fromList) {
+        findRegion(regionId).filter(region -> canEdit(player, region)).ifPresent(region -> {
+            region.memberToggles().put(member, !region.isEnabled(member).orElse(true));
+            plugin.regionManager().save();
+        });
+        openDetails(player, regionId, member, manager, filter, page, level, fromList);
+    }
+
+    /** Flips a region-wide flag and shows the list again. */
+    public void toggleFlag(Player player, UUID regionId, RegionFlag flag, boolean manager, int filter, int page, AccessLevel level) {
+        findRegion(regionId).ifPresent(region -> setFlag(player, region, null, flag, !region.hasFlag(flag)));
+        openPage(player, regionId, manager, filter, page, level);
+    }
+
+    /** Flips one member's flag and shows their flags again. */
+    public void toggleFlag(Player player, UUID regionId, UUID member, RegionFlag flag, boolean manager, int page, int filter, AccessLevel level, boolean fromList) {
+        findRegion(regionId).ifPresent(region -> setFlag(player, region, member, flag, !region.flagValue(member, flag).orElse(true)));
+        openDetails(player, regionId, member, manager, filter, page, level, fromList);
+    }
+
+    /** Sets the region-wide (member null) or a member's flag unless the actor may not or CustomPlayerEvent is cancelled. */
+    public boolean setFlag(Player actor, Region region, UUID member, RegionFlag flag, boolean value) {
+        Boolean old = member == null ? region.flags().get(flag) : region.flagValue(member, flag).orElse(null);
+        CustomPlayerEvent event = new CustomPlayerEvent(actor, ClaimData.fromSource(region), new FlagType(flag, member), old, value);
+        if (!canEdit(actor, region) || !call(event)) return false;
+        (member == null ? region.flags() : region.memberFlags().computeIfAbsent(member, id -> new HashMap<>())).put(flag, value);
+        plugin.regionManager().save();
+        return true;
+    }
+
+    /** Adds or removes a member unless the actor may not, nothing would change or PlayerSessionEvent is cancelled. */
+    public boolean setMember(Player actor, Region region, UUID member, String name, boolean add) {
+        if (!canEdit(actor, region) || member.equals(region.ownerId()) || add == region.getMembers().containsKey(member)) return false;
+        if (!call(new PlayerSessionEvent(actor, ClaimData.fromSource(region), add ? MembershipAction.ADD : MembershipAction.REMOVE, member, name))) return false;
+        if (add) {
+            region.getMembers().put(member, name);
+        } else {
+            region.getMembers().remove(member);
+            region.memberFlags().remove(member);
+            region.memberToggles().remove(member);
+        }
+        plugin.regionManager().save();
+        return true;
+    }
+
+    /** Fires the event; true unless a listener cancelled it. */
+    private static <E extends org.bukkit.event.Event & org.bukkit.event.Cancellable> boolean call(E event) {
+        Bukkit.getPluginManager().callEvent(event);
+        return !event.isCancelled();
+    }
+
     /** The menus.yml settings: titles, button slots and items, keyed by a menu's section and a button's key. */
     public static class MenuConfig {
 
@@ -388,6 +508,36 @@ public class MenuContext implements Listener {
         public ItemStack toggleItem(Player player, String section, String key, Material stateMaterial, String nameKey,
                                     List<String> loreKeys, Map<String, String> placeholders) {
             return item(player, section + "." + key, stateMaterial, false, nameKey, loreKeys, placeholders);
+        }
+
+        public ItemStack toggleButton(Player player, String section, String key, Material stateMaterial, String nameKey,
+                                      List<String> loreKeys, Map<String, String> placeholders) {
+            return toggleItem(player, section, key, stateMaterial, nameKey, loreKeys, placeholders);
+        }
+
+        public ItemStack flagItem(Player player, String section, String key, Material stateMaterial, String nameKey,
+                                  List<String> loreKeys, Map<String, String> placeholders) {
+            return toggleItem(player, section, key, stateMaterial, nameKey, loreKeys, placeholders);
+        }
+
+        public ItemStack button(Player player, String section, String key, Material material, String nameKey,
+                                List<String> loreKeys, Map<String, String> placeholders) {
+            return buildItem(player, section, key, material, nameKey, loreKeys, placeholders);
+        }
+
+        public int findSlot(String section, String key, int fallback) { return slot(section, key, fallback); }
+        public boolean hasAction(String section, String key) { return isEnabled(section, key); }
+        public boolean hasSlot(String section, String key) { return isEnabled(section, key); }
+
+        /** Flags listed under hidden-flags are left out of the member and flag screens. */
+        public boolean isHidden(RegionFlag flag) { return config.getStringList("hidden-flags").contains(flag.name()); }
+        public boolean noFlags() { return Arrays.stream(RegionFlag.values()).allMatch(this::isHidden); }
+        public boolean featherDisabled() { return !config.getBoolean("feather", true); }
+
+        /** The item flag-materials sets for the flag, else the screen's own. */
+        public Material flagMaterial(RegionFlag flag, Material fallback) {
+            Material set = Material.matchMaterial(config.getString("flag-materials." + flag.name(), ""));
+            return set != null ? set : fallback;
         }
 
         private ItemStack item(Player player, String path, Material material, boolean configurable, String nameKey,
