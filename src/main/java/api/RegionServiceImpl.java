@@ -17,12 +17,14 @@ import service.MenuContext;
 import storage.RegionManager;
 import world.WorldPosition;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.UUID;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import net.kyori.adventure.key.Key;
@@ -155,19 +157,15 @@ public final class RegionServiceImpl implements RegionService {
 
     // ---- changes ----
 
-    private interface Change {
-        boolean apply(Region region);
-    }
-
     /** Applies the change to the region, reporting a missing region or a refused change. */
-    private OperationResult change(UUID claimId, Change change) {
+    private OperationResult change(UUID claimId, Predicate<Region> change) {
         Region region = regions().findById(claimId).orElse(null);
         if (region == null) return OperationResult.failed("no-region");
-        return change.apply(region) ? OperationResult.ok() : OperationResult.failed("refused");
+        return change.test(region) ? OperationResult.ok() : OperationResult.failed("refused");
     }
 
     /** A change the menus make without an event: only who may edit the region makes it; then it is saved. */
-    private OperationResult edit(UUID claimId, Player player, java.util.function.Consumer<Region> edit) {
+    private OperationResult edit(UUID claimId, Player player, Consumer<Region> edit) {
         return change(claimId, region -> {
             if (!menus().canEdit(player, region)) return false;
             edit.accept(region);
@@ -192,7 +190,7 @@ public final class RegionServiceImpl implements RegionService {
     /** Flips the named flag of the region at the block. */
     @Override
     public OperationResult resolveFlag(Player player, Block block, String name) {
-        RegionFlag flag = java.util.Arrays.stream(RegionFlag.values()).filter(f -> f.name().equalsIgnoreCase(name)).findFirst().orElse(null);
+        RegionFlag flag = Arrays.stream(RegionFlag.values()).filter(f -> f.name().equalsIgnoreCase(name)).findFirst().orElse(null);
         Region region = regions().regionAt(block.getLocation()).orElse(null);
         if (flag == null) return OperationResult.failed("unknown-flag");
         if (region == null) return OperationResult.failed("no-region");
@@ -422,7 +420,7 @@ public final class RegionServiceImpl implements RegionService {
     /** effect is the index of a Particle, shown around the player. */
     @Override
     public void playEffect(Player player, int effect) {
-        player.spawnParticle(Particle.values()[effect], player.getLocation().add(0, 1, 0), 10, 0.5, 0.5, 0.5, 0);
+        player.spawnParticle(Particle.values()[effect], player.getLocation(), 10, 0.5, 0.5, 0.5, 0);
     }
 
     /** sound is a note block note (0 to 24), played as a pling to the player. */

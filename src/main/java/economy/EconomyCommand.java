@@ -347,7 +347,7 @@ public final class EconomyCommand {
       CallSiteCell cell = CallSiteCell.cells.get(1);
       if (cell == null) {
          try {
-            cell = CallSiteCell.keep(1, MethodHandles.lookup().findStatic(EconomyCommand.class, "", bootstrapType()), null);
+            cell = CallSiteCell.keep(1, MethodHandles.lookup().findStatic(EconomyCommand.class, "bootstrap", bootstrapType()), null);
          } catch (ReflectiveOperationException error) {
             cell = CallSiteCell.keep(1, null, CallSiteCell.failure(error));
          } catch (LinkageError error) {

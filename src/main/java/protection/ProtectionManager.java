@@ -2,13 +2,19 @@ package protection;
 
 import access.AccessDecision;
 
+import app.model.ClaimData;
+
 import config.PluginConfig;
+
+import event2.PlayerActionEvent;
 
 import flags.RegionFlag;
 
 import region.Region;
 
 import storage.RegionManager;
+
+import target.FlagTarget;
 
 import world.WorldPosition;
 
@@ -17,6 +23,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
@@ -107,15 +114,19 @@ public final class ProtectionManager {
         return flag == RegionFlag.ENTRY ? "entry-denied" : "action-denied";
     }
 
+    /** The decision for one region, told to PlayerActionEvent's listeners (not silent: callers tell the player); a cancelled event denies. */
     private boolean allows(Region region, Player player, RegionFlag flag) {
         UUID id = player.getUniqueId();
-        if (id.equals(region.ownerId())) {
-            return true;
-        }
-        if (region.getMembers().containsKey(id)) {
-            return region.flagValue(id, flag).orElse(true);
-        }
-        return flagValue(region, flag);
+        FlagTarget target = id.equals(region.ownerId()) ? FlagTarget.OWNER
+            : region.getMembers().containsKey(id) ? FlagTarget.MEMBER : FlagTarget.VISITOR;
+        boolean allowed = switch (target) {
+            case OWNER -> true;
+            case MEMBER -> region.flagValue(id, flag).orElse(true);
+            case VISITOR -> flagValue(region, flag);
+        };
+        PlayerActionEvent event = new PlayerActionEvent(player, ClaimData.fromSource(region), target, id, flag, allowed, false);
+        Bukkit.getPluginManager().callEvent(event);
+        return allowed && !event.isCancelled();
     }
 
     private boolean flagValue(Region region, RegionFlag flag) {

@@ -1,12 +1,13 @@
 package testkit;
 
+import host.Plugins;
 import host.StandInServer;
 import java.io.File;
 import java.nio.file.Path;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * The stand-in server with the plugin of plugin.yml enabled, its data under {@code dir/<name>/}.
+ * The stand-in server with the other plugins' stand-ins (Vault, PlaceholderAPI...) and the plugin of plugin.yml enabled, its data under {@code dir/<name>/}.
  * Players act through the server's own actions (join, command, place, breakBlock, click, move,
  * teleport, clickSlot, close, chat, tick), the same ones the console host's lines call.
  */
@@ -15,6 +16,7 @@ public final class TestServer extends StandInServer implements AutoCloseable {
 
     public TestServer(Path dir) {
         super(dir.toFile());
+        Plugins.installAll(this);
         plugin = loadPlugin();
     }
 

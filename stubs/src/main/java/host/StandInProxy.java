@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 import java.nio.charset.StandardCharsets;
 
 public final class StandInProxy implements ProxyServer {
@@ -31,8 +32,12 @@ public final class StandInProxy implements ProxyServer {
     private final Map<String, Server> servers = new LinkedHashMap<>();
     private final Map<UUID, ProxiedPlayer> players = new LinkedHashMap<>();
     private final List<Object> listeners = new ArrayList<>();
+    // Where the proxy's traffic to a backend goes, as that server's console-host lines (join, quit, incoming).
+    private BiConsumer<Server, String> backends = (server, line) -> { };
 
     public StandInProxy(PrintStream out) { this.out = out; }
+
+    public void setBackends(BiConsumer<Server, String> backends) { this.backends = backends; }
 
     // Creates the plugin as Velocity does: Guice injects this proxy (and a java.util.logging.Logger, built into Guice).
     public Object load(Class<?> pluginClass) {
@@ -71,7 +76,7 @@ public final class StandInProxy implements ProxyServer {
     public ProxiedPlayer addPlayer(String name, Server server) {
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         ProxiedPlayer player = players.computeIfAbsent(id, k -> new ProxiedPlayer(name, id));
-        player.server = server;
+        player.moveTo(server);
         out.println("[proxy] " + name + " (" + id + ") is on " + server.getName());
         return player;
     }
@@ -113,6 +118,7 @@ public final class StandInProxy implements ProxyServer {
             Optional<ProxiedPlayer> via = players.values().stream().filter(p -> p.server == this).findFirst();
             out.println("[proxy] " + (via.isPresent() ? "sent to " : "not sent (no player) to ") + name + " on "
                     + identifier.getId() + ": " + HexFormat.of().formatHex(data));
+            via.ifPresent(p -> backends.accept(this, "incoming " + p.name + " " + identifier.getId() + " " + HexFormat.of().formatHex(data)));
             return via.isPresent();
         }
     }
@@ -126,6 +132,14 @@ public final class StandInProxy implements ProxyServer {
 
         public Server server() { return server; }
 
+        // Leaves the old backend and joins the new one.
+        void moveTo(Server target) {
+            if (server == target) return;
+            if (server != null) backends.accept(server, "quit " + name);
+            server = target;
+            backends.accept(target, "join " + name);
+        }
+
         @Override
         public String getUsername() { return name; }
 
@@ -135,7 +149,7 @@ public final class StandInProxy implements ProxyServer {
         @Override
         public ConnectionRequestBuilder createConnectionRequest(RegisteredServer target) {
             return () -> {
-                server = (Server) target;
+                moveTo((Server) target);
                 out.println("[proxy] connected " + name + " to " + target.getName());
             };
         }

@@ -1,6 +1,9 @@
 package org.bralevan.axoprotectionblock;
 
 import access.AccessLevel;
+import accounts.AccountManager;
+import api.RegionService;
+import api.RegionServiceImpl;
 import app.backup.BackupManager;
 import app.fenbevex.FenbeVexListener;
 import app.piston.PistonListener;
@@ -12,6 +15,8 @@ import completion.PermissionCompletions;
 import commands.chat.ChatCommandHandler;
 import config.ConfigLoader;
 import config.PluginConfig;
+import economy.EconomyCommand;
+import economy.vault.VaultEconomy;
 import effects.OutlineRenderer;
 import guard.GuardRules;
 import gui.settings.SettingsMenu;
@@ -29,6 +34,7 @@ import protection.ProtectionManager;
 import region.Region;
 import scheduler.TaskScheduler;
 import service.MenuContext;
+import shop.ShopMenu;
 import selbefen.SelbeFenBridge;
 import storage.RegionManager;
 import teleport.CrossServerTeleportListener;
@@ -40,12 +46,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
+import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.ServicePriority;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /** The plugin: reads config.yml, keeps the regions, and joins the listeners and the axo command. */
@@ -67,6 +76,10 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private SettingsMenu settingsMenu;
     private MenuOpener menuOpener;
     private CrossServerTeleportListener teleports;
+    private VaultEconomy vault;
+    private AccountManager accounts;
+    private EconomyCommand economyCommand;
+    private RegionService regionService;
 
     @Override
     public void onEnable() {
@@ -91,6 +104,11 @@ public final class AxoProtectionBlock extends JavaPlugin {
         OutlineRenderer outlines = new OutlineRenderer(pluginConfig, scheduler);
         menuContext = new MenuContext(this, configLoader.loadOrCreate("menus.yml", new File(getDataFolder(), "menus.yml")), outlines);
         plugins.registerEvents(menuContext, this);
+        vault = new VaultEconomy(this);
+        vault.reloadEconomy();
+        accounts = new AccountManager(getDataFolder(), getLogger(), regionManager, vault, messenger, scheduler);
+        accounts.enable();
+        economyCommand = new EconomyCommand(messenger, accounts, new ShopMenu(menuContext, accounts));
         guardRules = new GuardRules();
         menuService = new MenuService(this, menuContext, guardRules);
         settingsMenu = new SettingsMenu(menuService);
@@ -113,11 +131,16 @@ public final class AxoProtectionBlock extends JavaPlugin {
             updates.start();
         }
         getCommand("axo").setExecutor(this);
+        regionService = new RegionServiceImpl(this);
+        getServer().getServicesManager().register(RegionService.class, regionService, this, ServicePriority.Normal);
         getLogger().info("Loaded " + regionManager.getAll().size() + " regions");
     }
 
     @Override
     public void onDisable() {
+        if (regionService != null) {
+            getServer().getServicesManager().unregister(RegionService.class, regionService);
+        }
         if (teleports != null) {
             teleports.unregisterChannels();
         }
@@ -156,6 +179,8 @@ public final class AxoProtectionBlock extends JavaPlugin {
             case "lang" -> language(sender, args);
             case "reload" -> reload(sender);
             case "tp", "home" -> home(sender, args);
+            case "rent" -> economyCommand.handleCommand(sender, args);
+            case "add", "remove" -> member(sender, sub, args);
             default -> messenger.sendComponents(sender, "unknown-subcommand", Map.of("label", label));
         }
         return true;
@@ -212,16 +237,42 @@ public final class AxoProtectionBlock extends JavaPlugin {
         messenger.sendComponents(sender, "info", placeholders);
     }
 
+    /** The region the player stands in and owns, else the first one they own, else null. */
+    private Region ownedRegion(Player player) {
+        UUID id = player.getUniqueId();
+        return regionManager.regionsAt(player.getLocation()).stream().filter(r -> id.equals(r.ownerId())).findFirst()
+                .or(() -> regionManager.getAll().stream().filter(r -> id.equals(r.ownerId())).findFirst())
+                .orElse(null);
+    }
+
+    /** Adds (add NAME) or removes (remove NAME) a member of the region the player stands in and owns, else of the first one they own. */
+    private void member(CommandSender sender, String sub, String[] args) {
+        if (!(sender instanceof Player player)) {
+            messenger.sendSimple(sender, "players-only");
+            return;
+        }
+        Region region = ownedRegion(player);
+        if (region == null) {
+            messenger.sendSimple(sender, "member-no-region");
+        } else if (args.length < 2) {
+            messenger.sendSimple(sender, "member-usage");
+        } else {
+            OfflinePlayer target = getServer().getOfflinePlayer(args[1]);
+            String name = Objects.requireNonNullElse(target.getName(), args[1]);
+            boolean add = sub.equals("add");
+            boolean changed = menuContext.setMember(player, region, target.getUniqueId(), name, add);
+            messenger.sendComponents(sender, !changed ? "member-unchanged" : add ? "member-added" : "member-removed",
+                    Map.of("player", name, "name", region.displayName()));
+        }
+    }
+
     /** Backs up, lists or restores the region the player stands in and owns, else the first one they own. */
     private void backups(CommandSender sender, String sub, String[] args) {
         if (!(sender instanceof Player player)) {
             messenger.sendSimple(sender, "players-only");
             return;
         }
-        UUID id = player.getUniqueId();
-        Region region = regionManager.regionsAt(player.getLocation()).stream().filter(r -> id.equals(r.ownerId())).findFirst()
-                .or(() -> regionManager.getAll().stream().filter(r -> id.equals(r.ownerId())).findFirst())
-                .orElse(null);
+        Region region = ownedRegion(player);
         if (region == null) {
             messenger.sendSimple(sender, "backup-no-region");
         } else if (sub.equals("backup")) {
@@ -292,4 +343,6 @@ public final class AxoProtectionBlock extends JavaPlugin {
     public MenuService menuService() { return menuService; }
     public GuardRules guardRules() { return guardRules; }
     public CrossServerTeleportListener teleports() { return teleports; }
+    public VaultEconomy vault() { return vault; }
+    public AccountManager accounts() { return accounts; }
 }
