@@ -19,7 +19,7 @@
 //   incoming NAME CHANNEL HEX      a plugin message reaches the server through the player's connection
 //   papi NAME text...              the text with PlaceholderAPI's %identifier_key% placeholders filled for the player
 //   money NAME [amount]            puts the amount into the player's account at the economy behind Vault; prints the balance
-//   call OBJECT.METHOD args...     calls METHOD on what the plugin's OBJECT() returns (args: player names, numbers, words); prints the result
+//   call OBJECT.METHOD args...     calls METHOD on what the plugin's OBJECT() returns (args: player names, numbers, words, ids (a player name gives theirs), enum constants); prints the result
 //   # ...                          a comment
 // Players print what they see (chat, titles, action bars, menus); the console prints its log.
 // Started with a server name (as the proxy host starts it), plugin messages the server sends out are
@@ -34,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HexFormat;
 import java.util.Locale;
+import java.util.UUID;
 import me.clip.placeholderapi.PlaceholderAPI;
 import net.milkbowl.vault.economy.Economy;
 import org.bukkit.Material;
@@ -139,6 +140,8 @@ public final class ConsoleHost {
         if (type == int.class || type == Integer.class) return i(word);
         if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(word);
         if (type == String.class) return word;
+        if (type == UUID.class) return server.getPlayerExact(word) != null ? server.getPlayerExact(word).getUniqueId() : UUID.fromString(word);
+        if (type.isEnum()) return Arrays.stream(type.getEnumConstants()).filter(c -> ((Enum<?>) c).name().equalsIgnoreCase(word)).findFirst().orElseThrow();
         return word.equalsIgnoreCase("console") ? server.getConsoleSender() : server.player(word);
     }
 
