@@ -22,10 +22,8 @@ class RentTest {
 
     private static TestServer listed(Path dir, String period, double bobsMoney) {
         TestServer server = new TestServer(dir);
-        server.join("Alice");
         server.join("Bob");
-        server.tick(40);
-        server.place("Alice", Material.IRON_BLOCK, 0, 64, 0);
+        server.claim("Alice", 0, 64, 0);
         economy(server).depositPlayer(server.player("Bob"), bobsMoney);
         accounts(server).setPrice(server.player("Alice"), "Alice-1", 100, AccountManager.parseTime(period).orElseThrow());
         return server;

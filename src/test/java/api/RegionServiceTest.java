@@ -24,10 +24,7 @@ class RegionServiceTest {
     @Test
     void anotherPluginFindsTheRegionChecksBuildsAddsAMemberAndSetsAFlag() {
         try (TestServer server = new TestServer(dir)) {
-            server.join("Alice");
-            server.tick(40);
-            server.place("Alice", Material.IRON_BLOCK, 0, 64, 0);
-            Player alice = server.player("Alice");
+            Player alice = server.claim("Alice", 0, 64, 0);
             Player bob = server.join("Bob");
             server.join("Carol");
             Location inside = new Location(server.getWorlds().getFirst(), 3, 64, 3);

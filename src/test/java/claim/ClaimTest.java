@@ -25,13 +25,6 @@ class ClaimTest {
     @TempDir
     Path dir;
 
-    /** Joins Alice and lets the join item's delay pass. */
-    private static Player joinWithItem(TestServer server) {
-        Player alice = server.join("Alice");
-        server.tick(40);
-        return alice;
-    }
-
     private static Region regionAt(TestServer server, int x, int y, int z) {
         return server.plugin(AxoProtectionBlock.class).regionManager()
                 .regionAt(new Location(server.getWorlds().getFirst(), x, y, z)).orElse(null);
@@ -40,7 +33,8 @@ class ClaimTest {
     @Test
     void joiningGivesTheConfiguredItem() {
         try (TestServer server = new TestServer(dir)) {
-            Player alice = joinWithItem(server);
+            Player alice = server.join("Alice");
+            server.tick(40);
             ItemStack item = Arrays.stream(alice.getInventory().getContents()).filter(Objects::nonNull).findFirst().orElseThrow();
             assertEquals(Material.IRON_BLOCK, item.getType());
             assertEquals("small", server.plugin(AxoProtectionBlock.class).flagChecker().typeOf(item).orElseThrow().getName());
@@ -50,8 +44,7 @@ class ClaimTest {
     @Test
     void placingTheItemClaimsItsRadiusForThePlacerAndSurvivesARestart() {
         try (TestServer server = new TestServer(dir)) {
-            Player alice = joinWithItem(server);
-            assertTrue(server.place("Alice", Material.IRON_BLOCK, 100, 64, -20));
+            Player alice = server.claim("Alice", 100, 64, -20);
             Region region = regionAt(server, 100, 64, -20);
             assertEquals(alice.getUniqueId(), region.ownerId());
             assertEquals(java.util.List.of(90, 54, -30, 110, 74, -10),
@@ -67,7 +60,8 @@ class ClaimTest {
     @Test
     void aCancelledClaimEventClaimsNothing() {
         try (TestServer server = new TestServer(dir)) {
-            joinWithItem(server);
+            server.join("Alice");
+            server.tick(40);
             server.getPluginManager().registerEvents(new Listener() {
                 @EventHandler
                 public void onClaim(BlockInteractEvent event) {

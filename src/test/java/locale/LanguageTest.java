@@ -3,14 +3,12 @@ package locale;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.List;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 import org.junit.jupiter.api.io.TempDir;
+import testkit.Shown;
 import testkit.TestServer;
 
 class LanguageTest {
@@ -18,43 +16,24 @@ class LanguageTest {
     @TempDir
     Path dir;
 
-    private final ByteArrayOutputStream shown = new ByteArrayOutputStream();
-    private PrintStream out;
-
-    @BeforeEach
-    void capture() {
-        out = System.out;
-        System.setOut(new PrintStream(shown, true));
-    }
-
-    @AfterEach
-    void restore() {
-        System.setOut(out);
-    }
-
-    /** The chat lines a player was shown since the last call. */
-    private List<String> chat(String name) {
-        String prefix = "[chat " + name + "] ";
-        List<String> lines = shown.toString().lines().filter(l -> l.startsWith(prefix)).map(l -> l.substring(prefix.length())).toList();
-        shown.reset();
-        return lines;
-    }
+    @RegisterExtension
+    final Shown shown = new Shown();
 
     @Test
     void aChosenLanguageIsUsedForThePlayersMessagesUntilReset() {
         try (TestServer server = new TestServer(dir)) {
             server.join("Alice");
             server.command("Alice", "axo lang de");
-            assertEquals(List.of("Deine Sprache ist jetzt de_de."), chat("Alice"));
+            assertEquals(List.of("Deine Sprache ist jetzt de_de."), shown.chat("Alice"));
             server.command("Alice", "axo lang");
-            assertTrue(chat("Alice").getFirst().startsWith("Aufruf: /axo lang"));
+            assertTrue(shown.chat("Alice").getFirst().startsWith("Aufruf: /axo lang"));
             // no German text: config.yml's message
             server.command("Alice", "axo info");
-            assertEquals(List.of("You are not standing in a region."), chat("Alice"));
+            assertEquals(List.of("You are not standing in a region."), shown.chat("Alice"));
 
             server.command("Alice", "axo lang reset");
             server.command("Alice", "axo lang");
-            assertTrue(chat("Alice").getLast().startsWith("Usage: /axo lang"));
+            assertTrue(shown.chat("Alice").getLast().startsWith("Usage: /axo lang"));
         }
     }
 
@@ -63,9 +42,9 @@ class LanguageTest {
         try (TestServer server = new TestServer(dir)) {
             server.join("Alice");
             server.command("Alice", "axo lang xx");
-            assertEquals(List.of("Unknown language xx. Available: de_de, en_us"), chat("Alice"));
+            assertEquals(List.of("Unknown language xx. Available: de_de, en_us"), shown.chat("Alice"));
             server.command("Alice", "axo lang");
-            assertTrue(chat("Alice").getFirst().startsWith("Usage: /axo lang"));
+            assertTrue(shown.chat("Alice").getFirst().startsWith("Usage: /axo lang"));
         }
     }
 
@@ -75,9 +54,9 @@ class LanguageTest {
             server.join("Alice");
             server.join("Bob").setOp(true);
             server.command("Alice", "axo");
-            int player = chat("Alice").size();
+            int player = shown.chat("Alice").size();
             server.command("Bob", "axo help");
-            int admin = chat("Bob").size();
+            int admin = shown.chat("Bob").size();
             assertTrue(player >= 1 && admin > player, player + " / " + admin);
         }
     }

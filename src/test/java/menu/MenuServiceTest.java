@@ -7,13 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import flags.RegionFlag;
 import guard.GuardRules;
-import gui3.MenuHolder;
 import java.nio.file.Path;
 import org.bralevan.axoprotectionblock.AxoProtectionBlock;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -24,27 +22,22 @@ class MenuServiceTest {
     @TempDir
     Path dir;
 
-    private static Inventory menuOf(Player player) {
-        Inventory top = player.getOpenInventory().getTopInventory();
-        return top.getHolder() instanceof MenuHolder ? top : null;
-    }
-
     @Test
     void aLimitTypedAtThePromptIsKeptAndShownAfterARestart() {
         try (TestServer server = new TestServer(dir)) {
             Player ann = server.join("Ann");
             server.command("Ann", "/axo settings");
-            assertEquals(Material.CHEST, menuOf(ann).getItem(13).getType());
+            assertEquals(Material.CHEST, server.menu("Ann").getItem(13).getType());
             server.clickSlot("Ann", 14, ClickType.LEFT);
             assertFalse(server.chat("Ann", "7"));
             assertEquals(7, server.plugin(AxoProtectionBlock.class).menuService().findConfig(ann).limit);
-            assertEquals(Material.HOPPER, menuOf(ann).getItem(13).getType());
+            assertEquals(Material.HOPPER, server.menu("Ann").getItem(13).getType());
 
             server.restart();
             ann = server.join("Ann");
             server.command("Ann", "/axo settings");
             assertEquals(7, server.plugin(AxoProtectionBlock.class).menuService().findConfig(ann).limit);
-            assertEquals(Material.HOPPER, menuOf(ann).getItem(13).getType());
+            assertEquals(Material.HOPPER, server.menu("Ann").getItem(13).getType());
         }
     }
 
@@ -53,10 +46,10 @@ class MenuServiceTest {
         try (TestServer server = new TestServer(dir)) {
             Player ann = server.join("Ann");
             server.command("Ann", "/axo flags");
-            assertEquals(Material.GRAY_DYE, menuOf(ann).getItem(10).getType());
+            assertEquals(Material.GRAY_DYE, server.menu("Ann").getItem(10).getType());
             server.clickSlot("Ann", 10, ClickType.LEFT);
             assertTrue(server.plugin(AxoProtectionBlock.class).menuService().findConfig(ann).flagStates.get(RegionFlag.values()[0]));
-            assertEquals(Material.LIME_DYE, menuOf(ann).getItem(10).getType());
+            assertEquals(Material.LIME_DYE, server.menu("Ann").getItem(10).getType());
         }
     }
 
@@ -70,7 +63,7 @@ class MenuServiceTest {
             assertTrue(rules.isGuarded(ann));
             assertFalse(server.clickSlot("Ann", 54 + 9, ClickType.LEFT));
             assertEquals(Material.STONE, ann.getInventory().getItem(9).getType());
-            assertNull(menuOf(ann));
+            assertNull(server.menu("Ann"));
 
             server.command("Ann", "/axo settings");
             assertTrue(rules.isGuarded(ann));

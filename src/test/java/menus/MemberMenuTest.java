@@ -8,19 +8,17 @@ import access.AccessLevel;
 import app.event2.PlayerSessionEvent;
 import app.event3.CustomPlayerEvent;
 import event2.PlayerActionEvent;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Path;
 import org.bralevan.axoprotectionblock.AxoProtectionBlock;
 import org.bukkit.Material;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.ClickType;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 import org.junit.jupiter.api.io.TempDir;
 import region.Region;
+import testkit.Shown;
 import testkit.TestServer;
 
 /** Alice claims -10..10 / 54..74 / -10..10 around her protection block at 0 64 0; Bob and Carol join. */
@@ -32,25 +30,12 @@ class MemberMenuTest {
     @TempDir
     Path dir;
 
-    private final ByteArrayOutputStream shown = new ByteArrayOutputStream();
-    private PrintStream out;
-
-    @BeforeEach
-    void capture() {
-        out = System.out;
-        System.setOut(new PrintStream(shown, true));
-    }
-
-    @AfterEach
-    void restore() {
-        System.setOut(out);
-    }
+    @RegisterExtension
+    final Shown shown = new Shown();
 
     private static TestServer claimed(Path dir) {
         TestServer server = new TestServer(dir);
-        server.join("Alice");
-        server.tick(40);
-        server.place("Alice", Material.IRON_BLOCK, 0, 64, 0);
+        server.claim("Alice", 0, 64, 0);
         server.join("Bob");
         server.join("Carol");
         return server;

@@ -7,7 +7,6 @@ import host.Plugins;
 import java.nio.file.Path;
 import me.clip.placeholderapi.PlaceholderAPI;
 import org.bralevan.axoprotectionblock.AxoProtectionBlock;
-import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import testkit.TestServer;
@@ -22,9 +21,7 @@ class PlaceholderHookTest {
         try (TestServer server = new TestServer(dir)) {
             Plugins.installAll(server);
             server.restart();
-            server.join("Alice");
-            server.tick(40);
-            server.place("Alice", Material.IRON_BLOCK, 0, 64, 0);
+            server.claim("Alice", 0, 64, 0);
             server.teleport("Alice", 3.5, 65, 3.5);
             AxoProtectionBlock plugin = server.plugin(AxoProtectionBlock.class);
             assertEquals(1, plugin.regionManager().regionsAt(server.player("Alice").getLocation()).size());

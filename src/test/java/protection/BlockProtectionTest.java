@@ -3,8 +3,6 @@ package protection;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -19,10 +17,10 @@ import org.bukkit.event.block.BlockPistonExtendEvent;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.player.PlayerBucketEmptyEvent;
 import org.bukkit.inventory.ItemStack;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 import org.junit.jupiter.api.io.TempDir;
+import testkit.Shown;
 import testkit.TestServer;
 
 /** Alice claims the region -10..10 / 54..74 / -10..10 around her protection block at 0 64 0. */
@@ -31,25 +29,12 @@ class BlockProtectionTest {
     @TempDir
     Path dir;
 
-    private final ByteArrayOutputStream shown = new ByteArrayOutputStream();
-    private PrintStream out;
-
-    @BeforeEach
-    void capture() {
-        out = System.out;
-        System.setOut(new PrintStream(shown, true));
-    }
-
-    @AfterEach
-    void restore() {
-        System.setOut(out);
-    }
+    @RegisterExtension
+    final Shown shown = new Shown();
 
     private static TestServer claimed(Path dir) {
         TestServer server = new TestServer(dir);
-        server.join("Alice");
-        server.tick(40);
-        server.place("Alice", Material.IRON_BLOCK, 0, 64, 0);
+        server.claim("Alice", 0, 64, 0);
         return server;
     }
 

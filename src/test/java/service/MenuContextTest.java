@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import gui3.MenuHolder;
 import java.nio.file.Path;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -25,42 +24,29 @@ class MenuContextTest {
     @TempDir
     Path dir;
 
-    /** Alice joins, gets her protection block and claims around 100 64 -20. */
-    private static Player aliceWithRegion(TestServer server) {
-        Player alice = server.join("Alice");
-        server.tick(40);
-        assertTrue(server.place("Alice", Material.IRON_BLOCK, 100, 64, -20));
-        return alice;
-    }
-
-    private static Inventory menuOf(Player player) {
-        Inventory top = player.getOpenInventory().getTopInventory();
-        return top != null && top.getHolder() instanceof MenuHolder ? top : null;
-    }
-
     @Test
     void theOwnersRegionMenuOpensAndItsEntryToggleFlipsTheRegion() {
         try (TestServer server = new TestServer(dir)) {
-            Player alice = aliceWithRegion(server);
+            server.claim("Alice", 100, 64, -20);
             Region region = server.plugin(AxoProtectionBlock.class).regionManager().getAll().getFirst();
             assertTrue(server.command("Alice", "/axo region"));
-            Inventory menu = menuOf(alice);
+            Inventory menu = server.menu("Alice");
             assertEquals(Material.LIME_DYE, menu.getItem(19).getType());
 
             assertFalse(server.clickSlot("Alice", 19, ClickType.LEFT));
             assertFalse(region.isEnterTitleEnabled());
-            assertEquals(Material.GRAY_DYE, menuOf(alice).getItem(19).getType());
+            assertEquals(Material.GRAY_DYE, server.menu("Alice").getItem(19).getType());
         }
     }
 
     @Test
     void aStrangerIsRefusedTheRegionMenu() {
         try (TestServer server = new TestServer(dir)) {
-            aliceWithRegion(server);
-            Player bob = server.join("Bob");
+            server.claim("Alice", 100, 64, -20);
+            server.join("Bob");
             server.teleport("Bob", 101, 65, -20);
             server.command("Bob", "/axo region");
-            assertEquals(null, menuOf(bob));
+            assertEquals(null, server.menu("Bob"));
         }
     }
 
@@ -91,11 +77,11 @@ class MenuContextTest {
             }
             server.command("Alice", "/axo menu");
             server.clickSlot("Alice", 10, ClickType.LEFT);
-            Inventory first = menuOf(alice);
+            Inventory first = server.menu("Alice");
             assertEquals(Material.EMERALD_BLOCK, first.getItem(44).getType());
 
             server.clickSlot("Alice", 53, ClickType.LEFT);
-            Inventory second = menuOf(alice);
+            Inventory second = server.menu("Alice");
             assertNotEquals(first, second);
             assertEquals(Material.EMERALD_BLOCK, second.getItem(0).getType());
             assertEquals(Material.GRAY_STAINED_GLASS_PANE, second.getItem(1).getType());

@@ -1,12 +1,10 @@
 package teleport;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.List;
 import org.bukkit.Location;
-import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -25,9 +23,7 @@ class CrossServerTeleportTest {
     @Test
     void homeOnThisServerMovesThePlayerToTheRegionsHome() {
         try (TestServer server = new TestServer(dir)) {
-            Player alice = server.join("Alice");
-            server.tick(40);
-            assertTrue(server.place("Alice", Material.IRON_BLOCK, 100, 64, -20));
+            Player alice = server.claim("Alice", 100, 64, -20);
             server.teleport("Alice", 500, 64, 500);
 
             server.command("Alice", "/axo home");

@@ -1,9 +1,15 @@
 package testkit;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import gui3.MenuHolder;
 import host.Plugins;
+import host.StandInPlayer;
 import host.StandInServer;
 import java.io.File;
 import java.nio.file.Path;
+import org.bukkit.Material;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -27,6 +33,20 @@ public final class TestServer extends StandInServer implements AutoCloseable {
     public File dataFolder() { return plugin.getDataFolder(); }
 
     public void disable() { unloadPlugin(plugin); }
+
+    /** The player joins, the join item's delay passes (tick 40), then the player claims by placing IRON_BLOCK at x y z. */
+    public StandInPlayer claim(String name, int x, int y, int z) {
+        StandInPlayer player = join(name);
+        tick(40);
+        assertTrue(place(name, Material.IRON_BLOCK, x, y, z));
+        return player;
+    }
+
+    /** The plugin menu the player has open, else null. */
+    public Inventory menu(String name) {
+        Inventory top = player(name).getOpenInventory().getTopInventory();
+        return top.getHolder() instanceof MenuHolder ? top : null;
+    }
 
     /** As a server restart: players leave, the plugin is disabled, then a new instance is enabled. */
     public void restart() {

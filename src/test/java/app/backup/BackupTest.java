@@ -33,9 +33,7 @@ class BackupTest {
 
     /** Alice claims the region around 0 64 0 and puts a chest with five diamonds at 2 64 2. */
     private static Region claimWithChest(TestServer server) {
-        server.join("Alice");
-        server.tick(40);
-        server.place("Alice", Material.IRON_BLOCK, 0, 64, 0);
+        server.claim("Alice", 0, 64, 0);
         server.place("Alice", Material.CHEST, 2, 64, 2);
         ((Chest) block(server, 2, 64, 2).getState()).getInventory().setItem(3, new ItemStack(Material.DIAMOND, 5));
         return server.plugin(AxoProtectionBlock.class).regionManager()

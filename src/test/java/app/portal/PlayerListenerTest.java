@@ -10,8 +10,6 @@ import combattag.CombatTagListener;
 import effects.OutlineRenderer;
 import flags.RegionFlag;
 import host.StandInPlayer;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,10 +20,10 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 import org.junit.jupiter.api.io.TempDir;
+import testkit.Shown;
 import testkit.TestServer;
 
 /** Alice claims the region -10..10 / 54..74 / -10..10 around her protection block at 0 64 0, where spawn then is. */
@@ -34,25 +32,12 @@ class PlayerListenerTest {
     @TempDir
     Path dir;
 
-    private final ByteArrayOutputStream shown = new ByteArrayOutputStream();
-    private PrintStream out;
-
-    @BeforeEach
-    void capture() {
-        out = System.out;
-        System.setOut(new PrintStream(shown, true));
-    }
-
-    @AfterEach
-    void restore() {
-        System.setOut(out);
-    }
+    @RegisterExtension
+    final Shown shown = new Shown();
 
     private static TestServer claimed(Path dir) {
         TestServer server = new TestServer(dir);
-        server.join("Alice");
-        server.tick(40);
-        server.place("Alice", Material.IRON_BLOCK, 0, 64, 0);
+        server.claim("Alice", 0, 64, 0);
         return server;
     }
 
