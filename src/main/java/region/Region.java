@@ -60,7 +60,6 @@ public final class Region {
 
     public UUID getId() { return id; }
     public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
 
     /** The shown name; the name itself until one is set. */
     public String displayName() { return displayName == null || displayName.isBlank() ? name : displayName; }
@@ -124,7 +123,6 @@ public final class Region {
     public boolean isVisible() { return true; }
 
     public int priority() { return priority; }
-    public void setPriority(int priority) { this.priority = priority; }
 
     public String entryMessage() { return entryMessage; }
     public void setEntryMessage(String entryMessage) { this.entryMessage = entryMessage; }

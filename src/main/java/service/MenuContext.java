@@ -18,6 +18,7 @@ import menu3.ButtonMenu;
 import menu4.PagedMenu;
 import menu5.ShortcutMenu;
 import menu7.PagedShopMenu;
+import permissions.PermissionChecks;
 import region.Region;
 import storage.RegionManager;
 
@@ -57,7 +58,6 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class MenuContext implements Listener {
 
-    public static final String ADMIN_PERMISSION = "axoprotectionblock.admin";
     private static final LegacyComponentSerializer LEGACY = LegacyComponentSerializer.legacySection();
 
     private final AxoProtectionBlock plugin;
@@ -95,7 +95,7 @@ public class MenuContext implements Listener {
     }
 
     public boolean isAdmin(Player player) {
-        return player.hasPermission(ADMIN_PERMISSION);
+        return PermissionChecks.hasAdminPermission(player);
     }
 
     public boolean canBrowseAll(Player player) { return isAdmin(player); }

@@ -18,11 +18,6 @@ public final class BlockBehaviours {
     private final String customItem;
 
     public BlockBehaviours(String name, Material material, String displayName, List<String> lore,
-                           int radius, int xRadius, int yRadius, int zRadius) {
-        this(name, material, displayName, lore, radius, xRadius, yRadius, zRadius, null);
-    }
-
-    public BlockBehaviours(String name, Material material, String displayName, List<String> lore,
                            int radius, int xRadius, int yRadius, int zRadius, String customItem) {
         this.name = name;
         this.material = material;

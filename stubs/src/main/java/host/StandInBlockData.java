@@ -78,7 +78,7 @@ public class StandInBlockData implements BlockData {
         return result;
     }
 
-    @Override public Material getMaterial() { return material; }
+    public Material getMaterial() { return material; }
 
     @Override
     public String getAsString() {
@@ -101,8 +101,6 @@ public class StandInBlockData implements BlockData {
 
     public boolean isOpen() { return Boolean.parseBoolean(properties.get("open")); }
     public void setOpen(boolean open) { properties.put("open", Boolean.toString(open)); }
-    public boolean isPowered() { return Boolean.parseBoolean(properties.get("powered")); }
-    public void setPowered(boolean powered) { properties.put("powered", Boolean.toString(powered)); }
 
     @Override
     public boolean equals(Object o) {

@@ -4,8 +4,6 @@ package host;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
-import org.bukkit.World;
-import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.Chest;
 import org.bukkit.block.Container;
@@ -13,7 +11,6 @@ import org.bukkit.block.CreatureSpawner;
 import org.bukkit.block.Furnace;
 import org.bukkit.block.Sign;
 import org.bukkit.block.Skull;
-import org.bukkit.block.data.BlockData;
 import org.bukkit.entity.EntityType;
 import org.bukkit.inventory.Inventory;
 
@@ -84,18 +81,8 @@ public class StandInBlockState implements BlockState, Cloneable {
         }
     }
 
-    @Override public Block getBlock() { return world.getBlockAt(x, y, z); }
     @Override public Material getType() { return data.getMaterial(); }
-    @Override public void setType(Material type) { if (type != getType()) data = StandInBlockData.of(type); }
-    @Override public BlockData getBlockData() { return data.clone(); }
-    @Override public void setBlockData(BlockData data) { this.data = ((StandInBlockData) data).clone(); }
-    @Override public World getWorld() { return world; }
     @Override public Location getLocation() { return new Location(world, x, y, z); }
-    @Override public int getX() { return x; }
-    @Override public int getY() { return y; }
-    @Override public int getZ() { return z; }
-    @Override public boolean update() { return update(false, true); }
-    @Override public boolean update(boolean force) { return update(force, true); }
 
     // Writes this state back to its block; without force only while the block still has this type.
     @Override

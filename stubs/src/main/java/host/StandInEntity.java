@@ -66,7 +66,6 @@ public class StandInEntity implements Entity {
     }
 
     // Moves the entity, changing its world's entity list when the world changes.
-    @Override
     public boolean teleport(Location to) {
         if (to.getWorld() != location.getWorld()) {
             if (location.getWorld() instanceof StandInWorld w) w.entities.remove(this);
@@ -102,10 +101,8 @@ public class StandInEntity implements Entity {
     }
 
     static final class TntEntity extends StandInEntity implements TNTPrimed {
-        private Entity source;
         TntEntity(UUID id, Location at) { super(EntityType.TNT, id, at); }
-        @Override public Entity getSource() { return source; }
-        @Override public void setSource(Entity source) { this.source = source; }
+        @Override public Entity getSource() { return null; }
     }
 
     static final class ProjectileEntity extends StandInEntity implements Projectile {
@@ -116,17 +113,13 @@ public class StandInEntity implements Entity {
     }
 
     static final class CloudEntity extends StandInEntity implements AreaEffectCloud {
-        private ProjectileSource source;
         CloudEntity(UUID id, Location at) { super(EntityType.AREA_EFFECT_CLOUD, id, at); }
-        @Override public ProjectileSource getSource() { return source; }
-        @Override public void setSource(ProjectileSource source) { this.source = source; }
+        @Override public ProjectileSource getSource() { return null; }
     }
 
     static final class FangsEntity extends StandInEntity implements EvokerFangs {
-        private LivingEntity owner;
         FangsEntity(UUID id, Location at) { super(EntityType.EVOKER_FANGS, id, at); }
-        @Override public LivingEntity getOwner() { return owner; }
-        @Override public void setOwner(LivingEntity owner) { this.owner = owner; }
+        @Override public LivingEntity getOwner() { return null; }
     }
 
     static final class GhastEntity extends LivingStandIn implements Ghast {

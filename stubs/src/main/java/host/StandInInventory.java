@@ -79,9 +79,7 @@ public class StandInInventory implements Inventory {
         return -1;
     }
 
-    @Override public boolean isEmpty() { return Arrays.stream(items).allMatch(i -> i == null); }
     @Override public void clear() { Arrays.fill(items, null); }
-    @Override public void clear(int index) { items[index] = null; }
     @Override public InventoryHolder getHolder() { return holder; }
     @Override public Iterator<ItemStack> iterator() { return Arrays.asList(getContents()).iterator(); }
 

@@ -33,7 +33,6 @@ public class StandInPlayer extends StandInEntity implements Player {
     private boolean playedBefore;
     private Locale locale = Locale.US;
     private View openView;
-    private Inventory lastOpened;
 
     public StandInPlayer(String name, UUID id, Location location) {
         super(EntityType.PLAYER, id, location);
@@ -66,10 +65,8 @@ public class StandInPlayer extends StandInEntity implements Player {
         return set != null ? set : op;
     }
 
-    public boolean isOp() { return op; }
     public void setOp(boolean op) { this.op = op; }
     @Override public Locale locale() { return locale; }
-    public void setLocale(Locale locale) { this.locale = locale; }
 
     @Override public void sendMessage(String message) { show("chat", message); }
     @Override public void sendMessage(Component message) { show("chat", PLAIN.serialize(message)); }
@@ -129,14 +126,10 @@ public class StandInPlayer extends StandInEntity implements Player {
         show("menu", PLAIN.serialize(shown.title()));
         shown.describe().forEach(System.out::println);
         openView = new View(shown);
-        lastOpened = top;
         return openView;
     }
 
     @Override public InventoryView getOpenInventory() { return openView != null ? openView : new View(null); }
-
-    // The last menu opened, kept after it closes.
-    public Inventory getLastOpenedInventory() { return lastOpened; }
 
     @Override
     public void closeInventory() {

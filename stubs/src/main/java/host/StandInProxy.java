@@ -75,7 +75,7 @@ public final class StandInProxy implements ProxyServer {
     // Offline-mode UUID, as a proxy without authentication gives.
     public ProxiedPlayer addPlayer(String name, Server server) {
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-        ProxiedPlayer player = players.computeIfAbsent(id, k -> new ProxiedPlayer(name, id));
+        ProxiedPlayer player = players.computeIfAbsent(id, k -> new ProxiedPlayer(name));
         player.moveTo(server);
         out.println("[proxy] " + name + " (" + id + ") is on " + server.getName());
         return player;
@@ -125,12 +125,9 @@ public final class StandInProxy implements ProxyServer {
 
     public final class ProxiedPlayer implements Player {
         private final String name;
-        private final UUID id;
         private Server server;
 
-        ProxiedPlayer(String name, UUID id) { this.name = name; this.id = id; }
-
-        public Server server() { return server; }
+        ProxiedPlayer(String name) { this.name = name; }
 
         // Leaves the old backend and joins the new one.
         void moveTo(Server target) {
@@ -140,11 +137,7 @@ public final class StandInProxy implements ProxyServer {
             backends.accept(target, "join " + name);
         }
 
-        @Override
         public String getUsername() { return name; }
-
-        @Override
-        public UUID getUniqueId() { return id; }
 
         @Override
         public ConnectionRequestBuilder createConnectionRequest(RegisteredServer target) {

@@ -45,10 +45,6 @@ public final class StandInScheduler implements BukkitScheduler {
             this.nextRun = currentTick + Math.max(1, delay);
         }
 
-        @Override public int getTaskId() { return id; }
-        @Override public Plugin getOwner() { return owner; }
-        @Override public boolean isSync() { return sync; }
-        @Override public boolean isCancelled() { return cancelled; }
         @Override public void cancel() { cancelTask(id); }
 
         void execute() {
@@ -93,12 +89,9 @@ public final class StandInScheduler implements BukkitScheduler {
 
     @Override public BukkitTask runTask(Plugin plugin, Runnable task) { return add(plugin, task, true, 0, -1); }
     @Override public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return add(plugin, task, true, delay, -1); }
-    @Override public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, true, delay, Math.max(1, period)); }
     @Override public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) { return add(plugin, task, false, 0, -1); }
-    @Override public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) { return add(plugin, task, false, delay, -1); }
     @Override public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, false, delay, Math.max(1, period)); }
 
-    @Override
     public void cancelTask(int taskId) {
         synchronized (tasks) {
             for (Task t : tasks) if (t.id == taskId) t.cancelled = true;
@@ -113,8 +106,6 @@ public final class StandInScheduler implements BukkitScheduler {
             tasks.removeIf(t -> t.cancelled);
         }
     }
-
-    public long getCurrentTick() { return currentTick; }
 
     // One server tick: waits for running async work, then runs the sync tasks now due (in order) and starts the async ones.
     void tick() {

@@ -131,7 +131,6 @@ public class StandInServer implements Server {
             List<String> aliases = new ArrayList<>();
             if (values.get("aliases") instanceof List<?> l) l.forEach(a -> aliases.add(a.toString()));
             else if (values.get("aliases") != null) aliases.add(values.get("aliases").toString());
-            command.setAliases(aliases);
             String prefix = description.getName().toLowerCase(Locale.ROOT) + ":";
             for (String label : concat(name, aliases)) {
                 commands.put(label.toLowerCase(Locale.ROOT), command);
@@ -347,8 +346,6 @@ public class StandInServer implements Server {
         return click.isRightClick() ? InventoryAction.PLACE_ONE : InventoryAction.PLACE_ALL;
     }
 
-    public ItemStack cursor(String name) { return cursors.get(player(name).getUniqueId()); }
-
     // The player closes the open menu (closeInventory fires InventoryCloseEvent, as the server's does).
     public void close(String name) {
         player(name).closeInventory();
@@ -393,23 +390,9 @@ public class StandInServer implements Server {
     @Override public Collection<? extends Player> getOnlinePlayers() { return List.copyOf(online.values()); }
     @Override public Player getPlayer(UUID id) { return online.get(id); }
 
-    @Override
     public Player getPlayerExact(String name) {
         for (StandInPlayer p : online.values()) if (p.getName().equalsIgnoreCase(name)) return p;
         return null;
-    }
-
-    // The online player whose name starts with the text (the shortest such name), as Bukkit matches.
-    @Override
-    public Player getPlayer(String name) {
-        Player exact = getPlayerExact(name);
-        if (exact != null) return exact;
-        Player found = null;
-        String lower = name.toLowerCase(Locale.ROOT);
-        for (StandInPlayer p : online.values()) {
-            if (p.getName().toLowerCase(Locale.ROOT).startsWith(lower) && (found == null || p.getName().length() < found.getName().length())) found = p;
-        }
-        return found;
     }
 
     @Override
@@ -427,19 +410,11 @@ public class StandInServer implements Server {
 
     @Override public World getWorld(String name) { return worlds.get(name); }
 
-    @Override
-    public World getWorld(UUID uid) {
-        for (World w : worlds.values()) if (w.getUID().equals(uid)) return w;
-        return null;
-    }
-
     @Override public List<World> getWorlds() { return new ArrayList<>(worlds.values()); }
     @Override public Inventory createInventory(InventoryHolder owner, int size, Component title) { return new StandInInventory(owner, size, title); }
-    @Override public Inventory createInventory(InventoryHolder owner, int size, String title) { return new StandInInventory(owner, size, title); }
     @Override public BlockData createBlockData(String data) { return StandInBlockData.parse(data); }
     @Override public PluginCommand getPluginCommand(String name) { return commands.get(name.toLowerCase(Locale.ROOT)); }
 
-    @Override
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] parts = commandLine.split(" ");
         PluginCommand command = commands.get(parts[0].toLowerCase(Locale.ROOT));

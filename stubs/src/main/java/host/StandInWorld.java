@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -26,20 +25,16 @@ public class StandInWorld implements World {
     }
 
     private final String name;
-    private final UUID uid;
     private final Map<Pos, Cell> cells = new HashMap<>();
     final List<Entity> entities = new CopyOnWriteArrayList<>();
 
     public StandInWorld(String name) {
         this.name = name;
-        this.uid = UUID.nameUUIDFromBytes(("world:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     @Override public String getName() { return name; }
-    @Override public UUID getUID() { return uid; }
     @Override public int getMinHeight() { return -64; }
     @Override public int getMaxHeight() { return 320; }
-    @Override public boolean isChunkLoaded(int chunkX, int chunkZ) { return true; }
     @Override public Location getSpawnLocation() { return new Location(this, 0.5, getHighestBlockYAt(0, 0) + 1, 0.5); }
     @Override public Block getBlockAt(int x, int y, int z) { return new StandInBlock(this, x, y, z); }
     @Override public Block getBlockAt(Location l) { return getBlockAt(l.getBlockX(), l.getBlockY(), l.getBlockZ()); }

@@ -188,22 +188,12 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     /** Opens the hub, or the menu of the region the player stands in, else of the first one they own. */
     private void menu(CommandSender sender, String sub) {
-        if (!(sender instanceof Player player)) {
-            messenger.sendSimple(sender, "players-only");
-            return;
-        }
-        if (sub.equals("menu")) {
+        if (sub.equals("menu") && sender instanceof Player player) {
             menuContext.openMainMenu(player);
             return;
         }
-        Region region = regionManager.regionAt(player.getLocation())
-                .or(() -> menuContext.regionsOf(player).stream().findFirst())
-                .orElse(null);
-        if (region == null) {
-            messenger.sendSimple(sender, "menu-no-region");
-        } else {
-            menuContext.openRegionMenu(player, region.getId(), false, 0, AccessLevel.MAIN);
-        }
+        Region region = region(sender, false, "menu-no-region");
+        if (region != null) menuContext.openRegionMenu((Player) sender, region.getId(), false, 0, AccessLevel.MAIN);
     }
 
     /** Opens the player's own settings menu or creator-flag menu. */
@@ -237,30 +227,34 @@ public final class AxoProtectionBlock extends JavaPlugin {
         messenger.sendComponents(sender, "info", placeholders);
     }
 
-    /** The region the player stands in and owns, else the first one they own, else null. */
-    private Region ownedRegion(Player player) {
+    /**
+     * The region the player stands in (among those they own, if owned), else the first one they own;
+     * null, with the reason sent, for the console or when there is none.
+     */
+    private Region region(CommandSender sender, boolean owned, String noRegionKey) {
+        if (!(sender instanceof Player player)) {
+            messenger.sendSimple(sender, "players-only");
+            return null;
+        }
         UUID id = player.getUniqueId();
-        return regionManager.regionsAt(player.getLocation()).stream().filter(r -> id.equals(r.ownerId())).findFirst()
-                .or(() -> regionManager.getAll().stream().filter(r -> id.equals(r.ownerId())).findFirst())
+        Region region = regionManager.regionsAt(player.getLocation()).stream().filter(r -> !owned || id.equals(r.ownerId())).findFirst()
+                .or(() -> menuContext.regionsOf(player).stream().findFirst())
                 .orElse(null);
+        if (region == null) messenger.sendSimple(sender, noRegionKey);
+        return region;
     }
 
     /** Adds (add NAME) or removes (remove NAME) a member of the region the player stands in and owns, else of the first one they own. */
     private void member(CommandSender sender, String sub, String[] args) {
-        if (!(sender instanceof Player player)) {
-            messenger.sendSimple(sender, "players-only");
-            return;
-        }
-        Region region = ownedRegion(player);
-        if (region == null) {
-            messenger.sendSimple(sender, "member-no-region");
-        } else if (args.length < 2) {
+        Region region = region(sender, true, "member-no-region");
+        if (region == null) return;
+        if (args.length < 2) {
             messenger.sendSimple(sender, "member-usage");
         } else {
             OfflinePlayer target = getServer().getOfflinePlayer(args[1]);
             String name = Objects.requireNonNullElse(target.getName(), args[1]);
             boolean add = sub.equals("add");
-            boolean changed = menuContext.setMember(player, region, target.getUniqueId(), name, add);
+            boolean changed = menuContext.setMember((Player) sender, region, target.getUniqueId(), name, add);
             messenger.sendComponents(sender, !changed ? "member-unchanged" : add ? "member-added" : "member-removed",
                     Map.of("player", name, "name", region.displayName()));
         }
@@ -268,14 +262,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     /** Backs up, lists or restores the region the player stands in and owns, else the first one they own. */
     private void backups(CommandSender sender, String sub, String[] args) {
-        if (!(sender instanceof Player player)) {
-            messenger.sendSimple(sender, "players-only");
-            return;
-        }
-        Region region = ownedRegion(player);
-        if (region == null) {
-            messenger.sendSimple(sender, "backup-no-region");
-        } else if (sub.equals("backup")) {
+        Region region = region(sender, true, "backup-no-region");
+        if (region == null) return;
+        if (sub.equals("backup")) {
             backupManager.requestBackup(sender, region);
         } else if (sub.equals("backups")) {
             backupManager.listBackups(sender, region);
@@ -307,16 +296,8 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     /** Sends the player to the home of the region they stand in (else their first), on server args[1] (else this one). */
     private void home(CommandSender sender, String[] args) {
-        if (!(sender instanceof Player player)) {
-            messenger.sendSimple(sender, "players-only");
-            return;
-        }
-        Region region = regionManager.regionAt(player.getLocation())
-                .or(() -> menuContext.regionsOf(player).stream().findFirst())
-                .orElse(null);
-        if (region == null) {
-            messenger.sendSimple(sender, "menu-no-region");
-        } else if (!teleports.handleTeleportCommand(player, args.length > 1 ? args[1] : teleports.getChannelName(), region.getLocation())) {
+        Region region = region(sender, false, "menu-no-region");
+        if (region != null && !teleports.handleTeleportCommand((Player) sender, args.length > 1 ? args[1] : teleports.getChannelName(), region.getLocation())) {
             messenger.sendSimple(sender, "home-failed");
         }
     }

@@ -21,8 +21,6 @@ public final class Bukkit {
 
     private Bukkit() { }
 
-    public static Server getServer() { return server; }
-
     // The host sets the running server; a new one (a restart) replaces the old.
     public static void setServer(Server server) { Bukkit.server = server; }
 
@@ -35,13 +33,11 @@ public final class Bukkit {
     public static Messenger getMessenger() { return server.getMessenger(); }
     public static ConsoleCommandSender getConsoleSender() { return server.getConsoleSender(); }
     public static Collection<? extends Player> getOnlinePlayers() { return server.getOnlinePlayers(); }
-    public static Player getPlayer(String name) { return server.getPlayer(name); }
     public static Player getPlayer(UUID id) { return server.getPlayer(id); }
     public static OfflinePlayer getOfflinePlayer(String name) { return server.getOfflinePlayer(name); }
     public static OfflinePlayer getOfflinePlayer(UUID id) { return server.getOfflinePlayer(id); }
     public static World getWorld(String name) { return server.getWorld(name); }
     public static List<World> getWorlds() { return server.getWorlds(); }
     public static Inventory createInventory(InventoryHolder owner, int size, Component title) { return server.createInventory(owner, size, title); }
-    public static Inventory createInventory(InventoryHolder owner, int size, String title) { return server.createInventory(owner, size, title); }
     public static BlockData createBlockData(String data) { return server.createBlockData(data); }
 }

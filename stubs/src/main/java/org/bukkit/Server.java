@@ -7,7 +7,6 @@ import java.util.UUID;
 import java.util.logging.Logger;
 import net.kyori.adventure.text.Component;
 import org.bukkit.block.data.BlockData;
-import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
@@ -28,17 +27,12 @@ public interface Server {
     Messenger getMessenger();
     ConsoleCommandSender getConsoleSender();
     Collection<? extends Player> getOnlinePlayers();
-    Player getPlayer(String name);
-    Player getPlayerExact(String name);
     Player getPlayer(UUID id);
     OfflinePlayer getOfflinePlayer(String name);
     OfflinePlayer getOfflinePlayer(UUID id);
     World getWorld(String name);
-    World getWorld(UUID uid);
     List<World> getWorlds();
     Inventory createInventory(InventoryHolder owner, int size, Component title);
-    Inventory createInventory(InventoryHolder owner, int size, String title);
     BlockData createBlockData(String data);
     PluginCommand getPluginCommand(String name);
-    boolean dispatchCommand(CommandSender sender, String commandLine);
 }

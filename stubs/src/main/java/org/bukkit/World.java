@@ -2,7 +2,6 @@
 package org.bukkit;
 
 import java.util.List;
-import java.util.UUID;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -11,13 +10,11 @@ import org.bukkit.inventory.ItemStack;
 
 public interface World {
     String getName();
-    UUID getUID();
     Block getBlockAt(int x, int y, int z);
     Block getBlockAt(Location location);
     int getMinHeight();
     int getMaxHeight();
     int getHighestBlockYAt(int x, int z);
-    boolean isChunkLoaded(int chunkX, int chunkZ);
     Location getSpawnLocation();
     Entity spawnEntity(Location location, EntityType type);
     List<Entity> getEntities();

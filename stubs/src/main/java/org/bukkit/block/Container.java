@@ -5,7 +5,7 @@ import org.bukkit.Nameable;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 
-public interface Container extends TileState, InventoryHolder, Lockable, Nameable {
+public interface Container extends BlockState, InventoryHolder, Lockable, Nameable {
     @Override
     Inventory getInventory();
 }

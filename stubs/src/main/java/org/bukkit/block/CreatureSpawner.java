@@ -3,7 +3,7 @@ package org.bukkit.block;
 
 import org.bukkit.entity.EntityType;
 
-public interface CreatureSpawner extends TileState {
+public interface CreatureSpawner extends BlockState {
     EntityType getSpawnedType();
     void setSpawnedType(EntityType type);
     int getDelay();

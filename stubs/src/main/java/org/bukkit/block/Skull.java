@@ -3,7 +3,7 @@ package org.bukkit.block;
 
 import org.bukkit.OfflinePlayer;
 
-public interface Skull extends TileState {
+public interface Skull extends BlockState {
     OfflinePlayer getOwningPlayer();
     void setOwningPlayer(OfflinePlayer player);
 }

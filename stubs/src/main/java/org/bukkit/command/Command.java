@@ -5,17 +5,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class Command {
-    private final String name;
     private String usageMessage;
     private String permission;
-    private List<String> aliases = new ArrayList<>();
 
     protected Command(String name) {
-        this.name = name;
         this.usageMessage = "/" + name;
     }
-
-    public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
 
     // Online players' names starting with the last word, as Bukkit's default completion.
     public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
@@ -27,12 +22,9 @@ public abstract class Command {
         return names;
     }
 
-    public String getName() { return name; }
     public String getUsage() { return usageMessage; }
     public Command setUsage(String usage) { this.usageMessage = usage == null ? "" : usage; return this; }
-    public String getPermission() { return permission; }
     public void setPermission(String permission) { this.permission = permission; }
-    public Command setAliases(List<String> aliases) { this.aliases = new ArrayList<>(aliases); return this; }
 
     // Sends the no-permission text when the sender lacks the command's permission.
     public boolean testPermission(CommandSender target) {

@@ -7,7 +7,6 @@ import org.bukkit.plugin.Plugin;
 public final class PluginCommand extends Command {
     private final Plugin owningPlugin;
     private CommandExecutor executor;
-    private TabCompleter completer;
 
     public PluginCommand(String name, Plugin owner) {
         super(name);
@@ -16,7 +15,6 @@ public final class PluginCommand extends Command {
     }
 
     // Runs the executor; a false answer sends the usage text.
-    @Override
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
         if (!owningPlugin.isEnabled()) {
             throw new CommandException("Cannot execute command '" + commandLabel + "' in plugin " + owningPlugin.getName() + " - plugin is disabled.");
@@ -37,12 +35,10 @@ public final class PluginCommand extends Command {
     @Override
     public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
         List<String> completions = null;
-        if (completer != null) completions = completer.onTabComplete(sender, this, alias, args);
-        if (completions == null && executor instanceof TabCompleter t) completions = t.onTabComplete(sender, this, alias, args);
+        if (executor instanceof TabCompleter t) completions = t.onTabComplete(sender, this, alias, args);
         return completions == null ? super.tabComplete(sender, alias, args) : completions;
     }
 
     public void setExecutor(CommandExecutor executor) { this.executor = executor == null ? owningPlugin : executor; }
-    public void setTabCompleter(TabCompleter completer) { this.completer = completer; }
     public Plugin getPlugin() { return owningPlugin; }
 }

@@ -2,6 +2,5 @@
 package org.bukkit.configuration;
 
 public interface Configuration extends ConfigurationSection {
-    void setDefaults(Configuration defaults);
     Configuration getDefaults();
 }

@@ -20,22 +20,16 @@ public class MemorySection implements ConfigurationSection {
 
     protected final Map<String, SectionPathData> map = new LinkedHashMap<>();
     private final Configuration root;
-    private final ConfigurationSection parent;
-    private final String path;
     private final String fullPath;
 
     // The root of a configuration.
     protected MemorySection() {
         if (!(this instanceof Configuration configuration)) throw new IllegalStateException("Cannot construct a root MemorySection when not a Configuration");
-        this.path = "";
         this.fullPath = "";
-        this.parent = null;
         this.root = configuration;
     }
 
     protected MemorySection(ConfigurationSection parent, String path) {
-        this.path = path;
-        this.parent = parent;
         this.root = parent.getRoot();
         this.fullPath = createPath(parent, path);
     }
@@ -70,12 +64,9 @@ public class MemorySection implements ConfigurationSection {
         return result;
     }
 
-    @Override public boolean contains(String path) { return get(path) != null; }
     @Override public boolean isSet(String path) { return get(path, null) != null; }
     @Override public String getCurrentPath() { return fullPath; }
-    @Override public String getName() { return path; }
     @Override public Configuration getRoot() { return root; }
-    @Override public ConfigurationSection getParent() { return parent; }
     @Override public Object get(String path) { return get(path, getDefault(path)); }
 
     // The entry at a path in this tree (no defaults), or null.
@@ -97,7 +88,6 @@ public class MemorySection implements ConfigurationSection {
         return d == null ? null : d.data;
     }
 
-    @Override
     public Object get(String path, Object def) {
         if (path.isEmpty()) return this;
         Object value = own(path);
@@ -139,16 +129,6 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override
-    public ConfigurationSection createSection(String path, Map<?, ?> values) {
-        ConfigurationSection section = createSection(path);
-        for (Map.Entry<?, ?> e : values.entrySet()) {
-            if (e.getValue() instanceof Map<?, ?> m) section.createSection(e.getKey().toString(), m);
-            else section.set(e.getKey().toString(), e.getValue());
-        }
-        return section;
-    }
-
-    @Override
     public String getString(String path) {
         Object def = getDefault(path);
         return getString(path, def != null ? def.toString() : null);
@@ -160,18 +140,16 @@ public class MemorySection implements ConfigurationSection {
         return val != null ? val.toString() : def;
     }
 
-    @Override public boolean isString(String path) { return get(path) instanceof String; }
-    @Override public int getInt(String path) { return getInt(path, getDefault(path) instanceof Number n ? n.intValue() : 0); }
+    public int getInt(String path) { return getInt(path, getDefault(path) instanceof Number n ? n.intValue() : 0); }
     @Override public int getInt(String path, int def) { return get(path, def) instanceof Number n ? n.intValue() : def; }
     @Override public boolean getBoolean(String path) { return getBoolean(path, getDefault(path) instanceof Boolean b && b); }
-    @Override public boolean getBoolean(String path, boolean def) { return get(path, def) instanceof Boolean b ? b : def; }
+    public boolean getBoolean(String path, boolean def) { return get(path, def) instanceof Boolean b ? b : def; }
     @Override public double getDouble(String path) { return getDouble(path, getDefault(path) instanceof Number n ? n.doubleValue() : 0); }
-    @Override public double getDouble(String path, double def) { return get(path, def) instanceof Number n ? n.doubleValue() : def; }
+    public double getDouble(String path, double def) { return get(path, def) instanceof Number n ? n.doubleValue() : def; }
     @Override public long getLong(String path) { return getLong(path, getDefault(path) instanceof Number n ? n.longValue() : 0); }
     @Override public long getLong(String path, long def) { return get(path, def) instanceof Number n ? n.longValue() : def; }
-    @Override public List<?> getList(String path) { return getList(path, getDefault(path) instanceof List<?> l ? l : null); }
-    @Override public List<?> getList(String path, List<?> def) { return get(path, def) instanceof List<?> l ? l : def; }
-    @Override public boolean isList(String path) { return get(path) instanceof List; }
+    public List<?> getList(String path) { return getList(path, getDefault(path) instanceof List<?> l ? l : null); }
+    public List<?> getList(String path, List<?> def) { return get(path, def) instanceof List<?> l ? l : def; }
 
     @Override
     public List<String> getStringList(String path) {

@@ -1,9 +1,5 @@
 // Stand-in for the Bukkit API's AnimalTamer (the real server can't be had here).
 package org.bukkit.entity;
 
-import java.util.UUID;
-
 public interface AnimalTamer {
-    String getName();
-    UUID getUniqueId();
 }

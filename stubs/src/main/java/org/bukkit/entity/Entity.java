@@ -13,7 +13,6 @@ public interface Entity extends Nameable {
     World getWorld();
     boolean isValid();
     void remove();
-    boolean teleport(Location location);
     boolean isCustomNameVisible();
     void setCustomNameVisible(boolean visible);
     boolean isGlowing();

@@ -3,5 +3,4 @@ package org.bukkit.entity;
 
 public interface EvokerFangs extends Entity {
     LivingEntity getOwner();
-    void setOwner(LivingEntity owner);
 }

@@ -27,17 +27,8 @@ public class HandlerList {
         baked = null;
     }
 
-    public synchronized void unregister(Listener listener) {
-        for (List<RegisteredListener> list : slots.values()) list.removeIf(l -> l.getListener() == listener);
-        baked = null;
-    }
-
     public static void unregisterAll(Plugin plugin) {
         synchronized (allLists) { for (HandlerList h : allLists) h.unregister(plugin); }
-    }
-
-    public static void unregisterAll(Listener listener) {
-        synchronized (allLists) { for (HandlerList h : allLists) h.unregister(listener); }
     }
 
     public RegisteredListener[] getRegisteredListeners() {

@@ -9,8 +9,6 @@ public interface Inventory extends Iterable<ItemStack> {
     void setItem(int index, ItemStack item);
     ItemStack[] getContents();
     HashMap<Integer, ItemStack> addItem(ItemStack... items);
-    boolean isEmpty();
     void clear();
-    void clear(int index);
     InventoryHolder getHolder();
 }

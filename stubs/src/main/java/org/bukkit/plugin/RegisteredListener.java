@@ -26,10 +26,8 @@ public class RegisteredListener {
         method.setAccessible(true);
     }
 
-    public Listener getListener() { return listener; }
     public Plugin getPlugin() { return plugin; }
     public EventPriority getPriority() { return priority; }
-    public boolean isIgnoringCancelled() { return ignoreCancelled; }
 
     // Calls the handler unless it skips cancelled events and this one is; a subclass list may hold other event types.
     public void callEvent(Event event) throws InvocationTargetException, IllegalAccessException {

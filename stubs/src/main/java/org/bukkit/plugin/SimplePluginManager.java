@@ -30,7 +30,7 @@ public final class SimplePluginManager implements PluginManager {
     public synchronized void removePlugin(Plugin plugin) { plugins.values().remove(plugin); }
 
     @Override public synchronized Plugin getPlugin(String name) { return plugins.get(name.toLowerCase(Locale.ROOT)); }
-    @Override public synchronized Plugin[] getPlugins() { return plugins.values().toArray(new Plugin[0]); }
+    public synchronized Plugin[] getPlugins() { return plugins.values().toArray(new Plugin[0]); }
 
     @Override
     public boolean isPluginEnabled(String name) {
@@ -38,7 +38,6 @@ public final class SimplePluginManager implements PluginManager {
         return plugin != null && plugin.isEnabled();
     }
 
-    @Override
     public synchronized boolean isPluginEnabled(Plugin plugin) {
         return plugin != null && plugins.containsValue(plugin) && plugin.isEnabled();
     }
@@ -55,7 +54,6 @@ public final class SimplePluginManager implements PluginManager {
         }
     }
 
-    @Override
     public void disablePlugin(Plugin plugin) {
         if (!plugin.isEnabled()) return;
         server.getLogger().info("[" + plugin.getName() + "] Disabling " + plugin.getDescription().getFullName());

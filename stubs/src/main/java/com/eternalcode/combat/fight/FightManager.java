@@ -9,6 +9,4 @@ public final class FightManager {
     private final Set<UUID> fighting = ConcurrentHashMap.newKeySet();
 
     public boolean isInCombat(UUID player) { return fighting.contains(player); }
-    public void tag(UUID player) { fighting.add(player); }
-    public void untag(UUID player) { fighting.remove(player); }
 }

@@ -2,10 +2,7 @@
 package com.velocitypowered.api.proxy;
 
 import com.velocitypowered.api.proxy.server.RegisteredServer;
-import java.util.UUID;
 
 public interface Player {
-    String getUsername();
-    UUID getUniqueId();
     ConnectionRequestBuilder createConnectionRequest(RegisteredServer server);
 }

@@ -18,7 +18,7 @@ public abstract class FileConfiguration extends MemorySection implements Configu
     private Configuration defaults;
     private final FileConfigurationOptions options = new FileConfigurationOptions();
 
-    @Override public void setDefaults(Configuration defaults) { this.defaults = defaults; }
+    public void setDefaults(Configuration defaults) { this.defaults = defaults; }
     @Override public Configuration getDefaults() { return defaults; }
 
     public FileConfigurationOptions options() { return options; }
@@ -28,8 +28,6 @@ public abstract class FileConfiguration extends MemorySection implements Configu
         if (parent != null) Files.createDirectories(parent.toPath());
         Files.writeString(file.toPath(), saveToString(), StandardCharsets.UTF_8);
     }
-
-    public void save(String file) throws IOException { save(new File(file)); }
 
     public void load(File file) throws IOException, InvalidConfigurationException {
         load(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8));

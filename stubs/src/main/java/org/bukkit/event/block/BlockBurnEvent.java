@@ -10,7 +10,6 @@ public class BlockBurnEvent extends BlockEvent implements Cancellable {
 
     @Override public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }
-    private final Block ignitingBlock;
     private boolean cancel;
 
     @Override public boolean isCancelled() { return cancel; }
@@ -18,8 +17,5 @@ public class BlockBurnEvent extends BlockEvent implements Cancellable {
 
     public BlockBurnEvent(Block block, Block ignitingBlock) {
         super(block);
-        this.ignitingBlock = ignitingBlock;
     }
-
-    public Block getIgnitingBlock() { return ignitingBlock; }
 }

@@ -14,24 +14,21 @@ public class BlockIgniteEvent extends BlockEvent implements Cancellable {
     public static HandlerList getHandlerList() { return handlers; }
     private final IgniteCause cause;
     private final Entity ignitingEntity;
-    private final Block ignitingBlock;
     private boolean cancel;
 
     @Override public boolean isCancelled() { return cancel; }
     @Override public void setCancelled(boolean cancel) { this.cancel = cancel; }
 
-    public enum IgniteCause { LAVA, FLINT_AND_STEEL, SPREAD, LIGHTNING, FIREBALL, ENDER_CRYSTAL, EXPLOSION, ARROW }
+    public enum IgniteCause { LAVA, FLINT_AND_STEEL, SPREAD, LIGHTNING, FIREBALL }
 
     public BlockIgniteEvent(Block theBlock, IgniteCause cause, Entity ignitingEntity, Block ignitingBlock) {
         super(theBlock);
         this.cause = cause;
         this.ignitingEntity = ignitingEntity;
-        this.ignitingBlock = ignitingBlock;
     }
 
     public IgniteCause getCause() { return cause; }
     public Entity getIgnitingEntity() { return ignitingEntity; }
-    public Block getIgnitingBlock() { return ignitingBlock; }
 
     // The igniting entity when it is a player, else null.
     public Player getPlayer() { return ignitingEntity instanceof Player p ? p : null; }

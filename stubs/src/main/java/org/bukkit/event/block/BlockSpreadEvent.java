@@ -11,7 +11,6 @@ public class BlockSpreadEvent extends BlockEvent implements Cancellable {
 
     @Override public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }
-    private final Block source;
     private final BlockState newState;
     private boolean cancel;
 
@@ -20,10 +19,8 @@ public class BlockSpreadEvent extends BlockEvent implements Cancellable {
 
     public BlockSpreadEvent(Block block, Block source, BlockState newState) {
         super(block);
-        this.source = source;
         this.newState = newState;
     }
 
-    public Block getSource() { return source; }
     public BlockState getNewState() { return newState; }
 }

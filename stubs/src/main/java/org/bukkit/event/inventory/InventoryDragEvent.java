@@ -13,21 +13,13 @@ public class InventoryDragEvent extends InventoryInteractEvent {
 
     @Override public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }
-    private final boolean rightClick;
     private final Map<Integer, ItemStack> addedItems;
-    private final ItemStack oldCursor;
-    private final ItemStack newCursor;
 
     public InventoryDragEvent(InventoryView what, HumanEntity who, ItemStack newCursor, ItemStack oldCursor, boolean right, Map<Integer, ItemStack> slots) {
         super(what, who);
-        this.newCursor = newCursor;
-        this.oldCursor = oldCursor;
-        this.rightClick = right;
         this.addedItems = slots;
     }
 
     // The items put into each raw slot.
     public Map<Integer, ItemStack> getNewItems() { return Collections.unmodifiableMap(addedItems); }
-    public ItemStack getCursor() { return newCursor; }
-    public boolean isRightClick() { return rightClick; }
 }

@@ -10,10 +10,6 @@ import org.bukkit.inventory.ItemStack;
 
 public abstract class PlayerBucketEvent extends PlayerEvent implements Cancellable {
     private final Block block;
-    private final Block blockClicked;
-    private final BlockFace blockFace;
-    private final Material bucket;
-    private final ItemStack itemInHand;
     private boolean cancel;
 
     @Override public boolean isCancelled() { return cancel; }
@@ -22,16 +18,8 @@ public abstract class PlayerBucketEvent extends PlayerEvent implements Cancellab
     public PlayerBucketEvent(Player who, Block block, Block blockClicked, BlockFace blockFace, Material bucket, ItemStack itemInHand) {
         super(who);
         this.block = block;
-        this.blockClicked = blockClicked;
-        this.blockFace = blockFace;
-        this.bucket = bucket;
-        this.itemInHand = itemInHand;
     }
 
     // The block the liquid goes into (empty) or comes from (fill).
     public final Block getBlock() { return block; }
-    public Block getBlockClicked() { return blockClicked; }
-    public BlockFace getBlockFace() { return blockFace; }
-    public Material getBucket() { return bucket; }
-    public ItemStack getItemStack() { return itemInHand; }
 }

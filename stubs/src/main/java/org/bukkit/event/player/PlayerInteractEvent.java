@@ -15,9 +15,7 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     @Override public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }
     private final Action action;
-    private final ItemStack item;
     private final Block blockClicked;
-    private final BlockFace blockFace;
     private boolean cancel;
 
     @Override public boolean isCancelled() { return cancel; }
@@ -26,13 +24,9 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock, BlockFace clickedFace) {
         super(who);
         this.action = action;
-        this.item = item;
         this.blockClicked = clickedBlock;
-        this.blockFace = clickedFace;
     }
 
     public Action getAction() { return action; }
-    public ItemStack getItem() { return item; }
     public Block getClickedBlock() { return blockClicked; }
-    public BlockFace getBlockFace() { return blockFace; }
 }

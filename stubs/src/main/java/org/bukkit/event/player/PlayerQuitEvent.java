@@ -18,5 +18,4 @@ public class PlayerQuitEvent extends PlayerEvent {
     }
 
     public Component quitMessage() { return quitMessage; }
-    public void quitMessage(Component quitMessage) { this.quitMessage = quitMessage; }
 }

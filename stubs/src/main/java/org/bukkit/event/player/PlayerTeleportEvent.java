@@ -10,14 +10,10 @@ public class PlayerTeleportEvent extends PlayerMoveEvent {
 
     @Override public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }
-    private final TeleportCause cause;
 
-    public enum TeleportCause { ENDER_PEARL, COMMAND, PLUGIN, NETHER_PORTAL, END_PORTAL, END_GATEWAY, UNKNOWN }
+    public enum TeleportCause { COMMAND, PLUGIN }
 
     public PlayerTeleportEvent(Player player, Location from, Location to, TeleportCause cause) {
         super(player, from, to);
-        this.cause = cause;
     }
-
-    public TeleportCause getCause() { return cause; }
 }

@@ -44,11 +44,11 @@ public abstract class JavaPlugin implements Plugin {
         logger.setLevel(Level.ALL);
     }
 
-    @Override public final File getDataFolder() { return dataFolder; }
+    public final File getDataFolder() { return dataFolder; }
     @Override public final PluginDescriptionFile getDescription() { return description; }
-    @Override public final Server getServer() { return server; }
+    public final Server getServer() { return server; }
     @Override public final boolean isEnabled() { return enabled; }
-    @Override public final Logger getLogger() { return logger; }
+    public final Logger getLogger() { return logger; }
     @Override public final String getName() { return description.getName(); }
 
     // Called by the plugin manager: flips the state and runs onEnable/onDisable.
@@ -59,7 +59,6 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     // A file bundled in the plugin's jar, or null.
-    @Override
     public InputStream getResource(String filename) {
         if (filename == null) throw new IllegalArgumentException("Filename cannot be null");
         try {
@@ -85,9 +84,9 @@ public abstract class JavaPlugin implements Plugin {
 
     @Override public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
     @Override public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) { return null; }
-    @Override public void onLoad() { }
-    @Override public void onEnable() { }
-    @Override public void onDisable() { }
+    public void onLoad() { }
+    public void onEnable() { }
+    public void onDisable() { }
 
     @Override public String toString() { return description == null ? getClass().getName() : description.getFullName(); }
 }

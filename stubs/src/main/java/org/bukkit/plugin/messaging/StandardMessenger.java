@@ -34,7 +34,6 @@ public class StandardMessenger implements Messenger {
 
     @Override public synchronized void unregisterOutgoingPluginChannel(Plugin plugin) { outgoing.remove(plugin); }
 
-    @Override
     public synchronized boolean isOutgoingChannelRegistered(Plugin plugin, String channel) {
         return outgoing.getOrDefault(plugin, Set.of()).contains(channel);
     }
@@ -47,7 +46,6 @@ public class StandardMessenger implements Messenger {
     @Override public synchronized void unregisterIncomingPluginChannel(Plugin plugin) { incoming.removeIf(i -> i.plugin == plugin); }
 
     // A message arriving for a player: each listener of that channel gets it.
-    @Override
     public void dispatchIncomingMessage(Player source, String channel, byte[] message) {
         List<Incoming> targets;
         synchronized (this) { targets = incoming.stream().filter(i -> i.channel.equals(channel)).toList(); }

@@ -7,21 +7,15 @@ import com.velocitypowered.api.proxy.server.RegisteredServer;
 
 // A plugin message a backend server sent towards a player's client; forwarded unless handled.
 public final class PluginMessageEvent {
-    private final RegisteredServer source;
-    private final Player target;
     private final ChannelIdentifier identifier;
     private final byte[] data;
     private ForwardResult result = ForwardResult.forward();
 
     public PluginMessageEvent(RegisteredServer source, Player target, ChannelIdentifier identifier, byte[] data) {
-        this.source = source;
-        this.target = target;
         this.identifier = identifier;
         this.data = data;
     }
 
-    public RegisteredServer getSource() { return source; }
-    public Player getTarget() { return target; }
     public ChannelIdentifier getIdentifier() { return identifier; }
     public byte[] getData() { return data.clone(); }
     public ForwardResult getResult() { return result; }

@@ -17,8 +17,6 @@ public final class WelsaNexBlocks {
     private WelsaNexBlocks() {
     }
 
-    public static void register(CustomBlock block) { BLOCKS.put(block.id(), block); }
-
     public static CustomBlock byId(Key id) { return BLOCKS.get(id); }
 
     // Sets the block to the custom block's material and remembers it as that custom block.

@@ -13,8 +13,6 @@ public final class WelsaNexItems {
     private WelsaNexItems() {
     }
 
-    public static void register(BukkitItemDefinition definition) { ITEMS.put(definition.id(), definition); }
-
     public static BukkitItemDefinition byId(Key id) { return ITEMS.get(id); }
 
     // The id of the definition whose built item this stack matches, or null for a plain item.

@@ -1,9 +1,8 @@
 // Stand-in for the custom-content plugin's CustomBlock definition (the real plugin can't be had here).
 package net.momirealms.welsanex.core.block;
 
-import net.momirealms.welsanex.core.util.Key;
 import org.bukkit.Material;
 
 // A custom block shows in the world as its base material.
-public record CustomBlock(Key id, Material material) {
+public record CustomBlock(Material material) {
 }
