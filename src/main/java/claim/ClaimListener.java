@@ -11,6 +11,7 @@ import events.BlockInteractEvent;
 import region.Region;
 import storage.RegionManager;
 
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -71,8 +72,11 @@ public final class ClaimListener implements Listener {
     private Region shape(Player player, Block block, BlockBehaviours type) {
         ShapeSpec shape = new ShapeSpec(type);
         int x = block.getX(), y = block.getY(), z = block.getZ();
-        long owned = regions.getAll().stream().filter(r -> player.getUniqueId().equals(r.ownerId())).count();
-        return new Region(UUID.randomUUID(), player.getName() + "-" + (owned + 1), player.getUniqueId(), player.getName(),
+        // The first number no region's name holds yet (a region given up or handed on keeps its name).
+        List<String> taken = regions.getAll().stream().map(Region::getName).toList();
+        int n = 1;
+        while (taken.contains(player.getName() + "-" + n)) n++;
+        return new Region(UUID.randomUUID(), player.getName() + "-" + n, player.getUniqueId(), player.getName(),
                 block.getWorld().getName(), type.getName(), x, y, z,
                 x - shape.xRadius(), y - shape.yRadius(), z - shape.zRadius(),
                 x + shape.xRadius(), y + shape.yRadius(), z + shape.zRadius());

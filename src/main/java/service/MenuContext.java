@@ -240,10 +240,8 @@ public class MenuContext implements Listener {
         });
     }
 
-    /** Lists the region's members in chat. */
     public void openMembers(Player player, UUID regionId, boolean manager, int page, AccessLevel level) {
-        findRegion(regionId).ifPresent(region -> chat().sendComponents(player, "menu-members",
-            Map.of("name", region.displayName(), "members", String.join(", ", region.getMembers().values()))));
+        openPage(player, regionId, manager, 0, page, level);
     }
 
     /** Lists what the region allows strangers in chat. */
@@ -299,9 +297,9 @@ public class MenuContext implements Listener {
         }));
     }
 
-    /** Asks to confirm, then gives the region up. */
+    /** Asks to confirm, then gives the region up (owner and admins only). */
     public void openDelete(Player player, UUID regionId, boolean manager, int page, AccessLevel level) {
-        new ButtonMenu(null, () -> findRegion(regionId).ifPresent(region -> {
+        new ButtonMenu(null, () -> findRegion(regionId).filter(region -> canEdit(player, region)).ifPresent(region -> {
             plugin.regionManager().remove(region);
             plugin.regionManager().save();
             chat().sendComponents(player, "menu-deleted", Map.of("name", region.displayName()));

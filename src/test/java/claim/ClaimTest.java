@@ -58,6 +58,20 @@ class ClaimTest {
     }
 
     @Test
+    void aNewRegionNeverTakesTheNameOfOneStillThere() {
+        try (TestServer server = new TestServer(dir)) {
+            server.claim("Alice", 0, 64, 0);
+            server.quit("Alice");
+            server.claim("Alice", 100, 64, 0);
+            server.quit("Alice");
+            server.plugin(AxoProtectionBlock.class).regionManager().remove(regionAt(server, 0, 64, 0));
+            server.claim("Alice", 200, 64, 0);
+            assertEquals("Alice-2", regionAt(server, 100, 64, 0).getName());
+            assertEquals("Alice-1", regionAt(server, 200, 64, 0).getName());
+        }
+    }
+
+    @Test
     void aCancelledClaimEventClaimsNothing() {
         try (TestServer server = new TestServer(dir)) {
             server.join("Alice");

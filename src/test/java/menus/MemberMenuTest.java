@@ -15,10 +15,8 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.ClickType;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.extension.RegisterExtension;
 import org.junit.jupiter.api.io.TempDir;
 import region.Region;
-import testkit.Shown;
 import testkit.TestServer;
 
 /** Alice claims -10..10 / 54..74 / -10..10 around her protection block at 0 64 0; Bob and Carol join. */
@@ -29,9 +27,6 @@ class MemberMenuTest {
 
     @TempDir
     Path dir;
-
-    @RegisterExtension
-    final Shown shown = new Shown();
 
     private static TestServer claimed(Path dir) {
         TestServer server = new TestServer(dir);
@@ -52,16 +47,14 @@ class MemberMenuTest {
     }
 
     @Test
-    void anAddedMemberIsListedAndMayBuildWhereStrangersMayNot() {
+    void anAddedMemberIsKeptAndMayBuildWhereStrangersMayNot() {
         try (TestServer server = claimed(dir)) {
             assertFalse(server.place("Bob", Material.DIRT, 3, 64, 3));
             assertTrue(server.command("Alice", "/axo add Bob"));
             assertTrue(server.place("Bob", Material.DIRT, 3, 64, 3));
             assertFalse(server.place("Carol", Material.DIRT, 4, 64, 4));
-
-            server.command("Alice", "/axo region");
-            server.clickSlot("Alice", 12, ClickType.LEFT);
-            assertTrue(shown.toString().contains("[chat Alice] Members of Alice-1: Bob"), shown.toString());
+            assertEquals("Bob", server.plugin(AxoProtectionBlock.class).regionManager().getAll().getFirst().getMembers()
+                .get(server.player("Bob").getUniqueId()));
         }
     }
 

@@ -51,6 +51,20 @@ class MenuContextTest {
     }
 
     @Test
+    void aMemberCannotGiveUpTheOwnersRegion() {
+        try (TestServer server = new TestServer(dir)) {
+            server.claim("Alice", 100, 64, -20);
+            server.join("Bob");
+            server.command("Alice", "/axo add Bob");
+            server.teleport("Bob", 101, 65, -20);
+            server.command("Bob", "/axo region");
+            server.clickSlot("Bob", 16, ClickType.LEFT);
+            server.clickSlot("Bob", 12, ClickType.LEFT);
+            assertEquals(1, server.plugin(AxoProtectionBlock.class).regionManager().getAll().size());
+        }
+    }
+
+    @Test
     void theConfirmScreenRunsConfirmAndNotCancel() {
         try (TestServer server = new TestServer(dir)) {
             Player alice = server.join("Alice");

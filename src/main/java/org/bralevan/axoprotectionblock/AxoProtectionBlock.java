@@ -120,7 +120,6 @@ public final class AxoProtectionBlock extends JavaPlugin {
         plugins.registerEvents(new FenbeVexListener(regionManager, logManager), this);
         plugins.registerEvents(new PlayerListener(pluginConfig, messenger, protectionManager, combatTags, outlines, scheduler), this);
         teleports = new CrossServerTeleportListener(this, pluginConfig, messenger, scheduler);
-        plugins.registerEvents(teleports, this);
         teleports.registerChannels();
         if (plugins.isPluginEnabled("PlaceholderAPI")) {
             new PlaceholderHook(this).register();
