@@ -136,7 +136,7 @@ public final class PlayerListMenu {
         Map<String, String> values = new HashMap<>(placeholders);
         values.put(namePlaceholder(), name);
         values.put(statePlaceholder(), context.chat().translate(player, enabled ? enabledKey() : disabledKey()));
-        inventory.setItem(slot, context.items().flagItem(player, flagItemSection(), flagItemKey(), material, flagItemName(), List.of(flagItemLore()), values));
+        inventory.setItem(slot, context.items().toggleItem(player, flagItemSection(), flagItemKey(), material, flagItemName(), List.of(flagItemLore()), values));
         return slot + 1;
     }
 

@@ -281,7 +281,7 @@ public final class PlayerListMenu {
         final Map<String, String> withStatus = withStatus(ctx, player, map, enabled);
         withStatus.put(site$32(), ctx.messenger().translate(player, site$33()));
         inventory.setItem(slot,
-                ctx.items().toggleButton(player, site$34(), enabled ? site$35() : site$36(), Material.FEATHER,
+                ctx.items().toggleItem(player, site$34(), enabled ? site$35() : site$36(), Material.FEATHER,
                         enabled ? site$37() : site$38(), List.of(enabled ? site$39() : site$40()), withStatus));
         // The click handler does not flip anything itself. It opens the toggle screen with this
         // menu's full state, so that screen can return to the same page.
@@ -324,7 +324,7 @@ public final class PlayerListMenu {
         // gray dye marks disabled.
         final Material material = ctx.items().flagMaterial(regionFlag, enabled ? Material.LIME_DYE : Material.GRAY_DYE);
         inventory.setItem(slot,
-                ctx.items().toggleButton(player, site$44(), enabled ? site$45() : site$46(), material,
+                ctx.items().toggleItem(player, site$44(), enabled ? site$45() : site$46(), material,
                         enabled ? site$47() : site$48(), List.of(enabled ? site$49() : site$50()), withStatus));
         menuHolder.putClickHandler(slot, (clicker, event) -> {
             int scramble3 = PlayerListMenu.scramble;

@@ -508,16 +508,6 @@ public class MenuContext implements Listener {
             return item(player, section + "." + key, stateMaterial, false, nameKey, loreKeys, placeholders);
         }
 
-        public ItemStack toggleButton(Player player, String section, String key, Material stateMaterial, String nameKey,
-                                      List<String> loreKeys, Map<String, String> placeholders) {
-            return toggleItem(player, section, key, stateMaterial, nameKey, loreKeys, placeholders);
-        }
-
-        public ItemStack flagItem(Player player, String section, String key, Material stateMaterial, String nameKey,
-                                  List<String> loreKeys, Map<String, String> placeholders) {
-            return toggleItem(player, section, key, stateMaterial, nameKey, loreKeys, placeholders);
-        }
-
         public ItemStack button(Player player, String section, String key, Material material, String nameKey,
                                 List<String> loreKeys, Map<String, String> placeholders) {
             return buildItem(player, section, key, material, nameKey, loreKeys, placeholders);
