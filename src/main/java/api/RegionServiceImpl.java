@@ -328,11 +328,12 @@ public final class RegionServiceImpl implements RegionService {
         return countOwned(player.getUniqueId()) > 0;
     }
 
-    /** Hands the region the player stands in and owns to the new owner. */
+    /** Hands the region the player stands in and owns to the new owner, who stops being one of its members. */
     @Override
     public void transferOwnership(Player player, Player newOwner) {
         regions().regionsAt(player.getLocation()).stream().filter(r -> player.getUniqueId().equals(r.ownerId())).findFirst()
                 .ifPresent(region -> {
+                    menus().setMember(player, region, newOwner.getUniqueId(), newOwner.getName(), false);
                     region.setOwner(newOwner.getUniqueId(), newOwner.getName());
                     regions().save();
                 });

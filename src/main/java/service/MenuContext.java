@@ -47,6 +47,7 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -169,6 +170,12 @@ public class MenuContext implements Listener {
         if (then == null) return;
         event.setCancelled(true);
         plugin.scheduler().runSync(() -> then.accept(event.getMessage()));
+    }
+
+    /** A question a player left unanswered is not theirs to answer after joining again. */
+    @EventHandler
+    public void onQuit(PlayerQuitEvent event) {
+        prompts.remove(event.getPlayer().getUniqueId());
     }
 
     // ---- screens ----
@@ -299,6 +306,10 @@ public class MenuContext implements Listener {
 
     /** Asks to confirm, then gives the region up (owner and admins only). */
     public void openDelete(Player player, UUID regionId, boolean manager, int page, AccessLevel level) {
+        if (findRegion(regionId).filter(region -> canEdit(player, region)).isEmpty()) {
+            chat().sendSimple(player, "no-permission");
+            return;
+        }
         new ButtonMenu(null, () -> findRegion(regionId).filter(region -> canEdit(player, region)).ifPresent(region -> {
             plugin.regionManager().remove(region);
             plugin.regionManager().save();
@@ -400,9 +411,14 @@ public class MenuContext implements Listener {
         return true;
     }
 
-    /** Adds or removes a member unless the actor may not, nothing would change or PlayerSessionEvent is cancelled. */
+    /** Adds or removes a member unless the actor may not (a member may leave), nothing would change or PlayerSessionEvent is cancelled. */
     public boolean setMember(Player actor, Region region, UUID member, String name, boolean add) {
-        if (!canEdit(actor, region) || member.equals(region.ownerId()) || add == region.getMembers().containsKey(member)) return false;
+        return (canEdit(actor, region) || !add && member.equals(actor.getUniqueId())) && changeMember(actor, region, member, name, add);
+    }
+
+    /** As setMember without asking whether the actor may: a rent gives and takes its renter's membership. */
+    public boolean changeMember(Player actor, Region region, UUID member, String name, boolean add) {
+        if (member.equals(region.ownerId()) || add == region.getMembers().containsKey(member)) return false;
         if (!call(new PlayerSessionEvent(actor, ClaimData.fromSource(region), add ? MembershipAction.ADD : MembershipAction.REMOVE, member, name))) return false;
         if (add) {
             region.getMembers().put(member, name);

@@ -56,6 +56,20 @@ class RentTest {
     }
 
     @Test
+    void aMemberWhoRentsUnderTheShownNameStaysAMemberAfterCancelling() {
+        try (TestServer server = listed(dir, "1d", 150)) {
+            server.command("Alice", "/axo add Bob");
+            server.plugin(AxoProtectionBlock.class).regionManager().getAll().getFirst().setDisplayName("Market");
+
+            accounts(server).deposit(server.player("Bob"), "Market");
+            accounts(server).pay(server.player("Bob"), "Market");
+
+            assertEquals(50, economy(server).getBalance(server.player("Bob")));
+            assertTrue(server.place("Bob", Material.DIRT, 5, 64, 5));
+        }
+    }
+
+    @Test
     void withTooLittleMoneyTheRentIsRefused() {
         try (TestServer server = listed(dir, "1d", 99)) {
             accounts(server).deposit(server.player("Bob"), "Alice-1");

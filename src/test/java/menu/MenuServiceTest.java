@@ -42,6 +42,18 @@ class MenuServiceTest {
     }
 
     @Test
+    void aPromptLeftUnansweredAtQuittingTakesNoChatAfterJoiningAgain() {
+        try (TestServer server = new TestServer(dir)) {
+            server.join("Ann");
+            server.command("Ann", "/axo settings");
+            server.clickSlot("Ann", 14, ClickType.LEFT);
+            server.quit("Ann");
+            server.join("Ann");
+            assertTrue(server.chat("Ann", "hello everyone"));
+        }
+    }
+
+    @Test
     void aToggleInTheCreatorFlagMenuFlipsThatFlag() {
         try (TestServer server = new TestServer(dir)) {
             Player ann = server.join("Ann");

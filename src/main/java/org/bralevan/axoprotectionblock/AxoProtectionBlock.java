@@ -106,7 +106,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
         plugins.registerEvents(menuContext, this);
         vault = new VaultEconomy(this);
         vault.reloadEconomy();
-        accounts = new AccountManager(getDataFolder(), getLogger(), regionManager, vault, messenger, scheduler);
+        accounts = new AccountManager(getDataFolder(), getLogger(), regionManager, vault, messenger, scheduler, menuContext);
         accounts.enable();
         economyCommand = new EconomyCommand(messenger, accounts, new ShopMenu(menuContext, accounts));
         guardRules = new GuardRules();
