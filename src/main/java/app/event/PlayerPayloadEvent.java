@@ -14,11 +14,23 @@ public final class PlayerPayloadEvent extends Event implements Cancellable {
 
     private static final HandlerList HANDLERS = new HandlerList();
 
+    private final Player player;
+    private final List<ClaimData> regions;
     private final String reason;
     private boolean cancelled;
 
     public PlayerPayloadEvent(Player player, List<ClaimData> regions, String reason) {
+        this.player = player;
+        this.regions = regions;
         this.reason = reason;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public List<ClaimData> getRegions() {
+        return regions;
     }
 
     public String getReason() {
