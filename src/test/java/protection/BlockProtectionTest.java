@@ -14,6 +14,7 @@ import org.bukkit.block.Chest;
 import org.bukkit.block.data.Openable;
 import org.bukkit.event.block.BlockFromToEvent;
 import org.bukkit.event.block.BlockPistonExtendEvent;
+import org.bukkit.event.block.BlockPistonRetractEvent;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.player.PlayerBucketEmptyEvent;
 import org.bukkit.inventory.ItemStack;
@@ -92,6 +93,12 @@ class BlockProtectionTest {
                 List.of(world.getBlockAt(11, 64, 2)), BlockFace.WEST);
             server.getPluginManager().callEvent(push);
             assertTrue(push.isCancelled());
+
+            world.getBlockAt(11, 64, 3).setType(Material.STONE);
+            BlockPistonRetractEvent pull = new BlockPistonRetractEvent(world.getBlockAt(9, 64, 3),
+                List.of(world.getBlockAt(11, 64, 3)), BlockFace.WEST);
+            server.getPluginManager().callEvent(pull);
+            assertTrue(pull.isCancelled());
         }
     }
 

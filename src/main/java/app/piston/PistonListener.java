@@ -88,9 +88,9 @@ public final class PistonListener implements Listener {
     @EventHandler(priority = EventPriority.NORMAL, ignoreCancelled = true)
     public void onPistonRetract(BlockPistonRetractEvent event) {
         int xx = timeSeed;
-        // For a retract, the neighbour is taken on the side opposite the event direction, the side
-        // the pulled block is drawn toward.
-        BlockFace dir = event.getDirection().getOppositeFace();
+        // For a retract, the neighbour is taken along the event direction, the side the pulled
+        // block is drawn toward.
+        BlockFace dir = event.getDirection();
         Iterator<Block> iterator = event.getBlocks().iterator();
 
         while (iterator.hasNext()) {
