@@ -8,6 +8,7 @@ import game.snapshot.GameStateSnapshot;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.BufferedOutputStream;
@@ -274,7 +275,7 @@ public final class RegionStore {
         try {
             ChunkSnapshot existing = loadRegion(snapshot.metadata().regionId(), stored.id());
             return sameSnapshot(snapshot, existing);
-        } catch (IOException ex) {
+        } catch (IOException | JsonParseException ex) {
             plugin.getLogger().warning(compareFailedPrefix() + snapshot.metadata().regionName()
                     + compareFailedSeparator() + ex.getMessage());
             return false;
