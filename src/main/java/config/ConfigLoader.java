@@ -16,6 +16,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -53,9 +54,16 @@ public final class ConfigLoader {
         YamlConfiguration defaults = loadDefaults(resourcePath);
         // A missing file starts as an empty config, so every default key, comment, header and
         // footer is merged in and the file is written below.
-        YamlConfiguration yml = outFile.exists()
-                ? YamlConfiguration.loadConfiguration(outFile)
-                : new YamlConfiguration();
+        YamlConfiguration yml = new YamlConfiguration();
+        if (outFile.exists()) {
+            try {
+                yml.load(outFile);
+            } catch (IOException | InvalidConfigurationException ex) {
+                // An unreadable user file is left as it is on disk; only the defaults apply in memory.
+                plugin.getLogger().warning("Could not load " + outFile.getName() + warningSeparator() + ex.getMessage());
+                return defaults;
+            }
+        }
 
         // 保留註解：開啟 parse comments
         yml.options().parseComments(true);

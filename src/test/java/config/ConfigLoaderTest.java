@@ -29,4 +29,18 @@ class ConfigLoaderTest {
         assertEquals("IRON_BLOCK", merged.getString("blocks.small.material"));
         assertTrue(Files.readString(config.toPath()).contains("# The protection block given to joining players."));
     }
+
+    @Test
+    void aConfigWithASyntaxErrorIsLeftAsItIsOnDisk(@TempDir Path dir) throws Exception {
+        File config = dir.resolve("AxoProtectionBlock/config.yml").toFile();
+        Files.createDirectories(config.getParentFile().toPath());
+        String broken = "join-item:\n  amount: 7\n   enabled: [false\n";
+        Files.writeString(config.toPath(), broken);
+
+        try (TestServer server = new TestServer(dir)) {
+            assertTrue(server.plugin().isEnabled());
+        }
+
+        assertEquals(broken, Files.readString(config.toPath()));
+    }
 }
