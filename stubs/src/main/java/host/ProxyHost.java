@@ -102,7 +102,7 @@ public final class ProxyHost {
             out.println("[proxy] passed to " + target.getUsername() + "'s client (channel not registered)");
             return;
         }
-        PluginMessageEvent event = proxy.fire(new PluginMessageEvent(source, target, id, HexFormat.of().parseHex(hex)));
+        PluginMessageEvent event = proxy.fire(new PluginMessageEvent(new StandInProxy.Connection(source, target), target, id, HexFormat.of().parseHex(hex)));
         out.println("[proxy] message " + (event.getResult().isAllowed() ? "passed to " + target.getUsername() + "'s client" : "handled by the proxy"));
     }
 }

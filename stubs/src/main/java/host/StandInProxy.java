@@ -7,6 +7,7 @@ import com.velocitypowered.api.plugin.Plugin;
 import com.velocitypowered.api.proxy.ConnectionRequestBuilder;
 import com.velocitypowered.api.proxy.Player;
 import com.velocitypowered.api.proxy.ProxyServer;
+import com.velocitypowered.api.proxy.ServerConnection;
 import com.velocitypowered.api.proxy.messages.ChannelIdentifier;
 import com.velocitypowered.api.proxy.messages.ChannelRegistrar;
 import com.velocitypowered.api.proxy.server.RegisteredServer;
@@ -122,6 +123,9 @@ public final class StandInProxy implements ProxyServer {
             return via.isPresent();
         }
     }
+
+    // A player's connection to a backend, the source of that backend's plugin messages.
+    public record Connection(Server server, ProxiedPlayer player) implements ServerConnection { }
 
     public final class ProxiedPlayer implements Player {
         private final String name;

@@ -3,19 +3,22 @@ package com.velocitypowered.api.event.connection;
 
 import com.velocitypowered.api.proxy.Player;
 import com.velocitypowered.api.proxy.messages.ChannelIdentifier;
-import com.velocitypowered.api.proxy.server.RegisteredServer;
 
-// A plugin message a backend server sent towards a player's client; forwarded unless handled.
+// A plugin message between a backend server and a player's client; forwarded unless handled.
 public final class PluginMessageEvent {
+    private final Object source;
     private final ChannelIdentifier identifier;
     private final byte[] data;
     private ForwardResult result = ForwardResult.forward();
 
-    public PluginMessageEvent(RegisteredServer source, Player target, ChannelIdentifier identifier, byte[] data) {
+    // The source is the player's ServerConnection for a message from a backend, the Player for one from the client.
+    public PluginMessageEvent(Object source, Player target, ChannelIdentifier identifier, byte[] data) {
+        this.source = source;
         this.identifier = identifier;
         this.data = data;
     }
 
+    public Object getSource() { return source; }
     public ChannelIdentifier getIdentifier() { return identifier; }
     public byte[] getData() { return data.clone(); }
     public ForwardResult getResult() { return result; }
