@@ -79,6 +79,10 @@ public final class BlockProtectionListener implements Listener {
 
     @EventHandler(priority = EventPriority.NORMAL, ignoreCancelled = true)
     public void onBlockPlace(BlockPlaceEvent event) {
+        if (protectionManager.isExempt(event.getBlockPlaced())) {
+            return;
+        }
+
         checkPlayerAction(event.getPlayer(), event.getBlockPlaced(), RegionFlag.BLOCK_PLACE, event);
     }
 
