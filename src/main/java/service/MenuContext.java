@@ -287,7 +287,7 @@ public class MenuContext implements Listener {
 
     /** Asks for the region's new name in chat. */
     public void openRename(Player player, UUID regionId, boolean manager, int page, AccessLevel level) {
-        findRegion(regionId).ifPresent(region -> prompt(player, "menu-rename-prompt", Map.of("name", region.displayName()), text -> {
+        findRegion(regionId).filter(region -> canEdit(player, region)).ifPresent(region -> prompt(player, "menu-rename-prompt", Map.of("name", region.displayName()), text -> {
             region.setDisplayName(text);
             plugin.regionManager().save();
             openRegionMenu(player, regionId, manager, page, level);

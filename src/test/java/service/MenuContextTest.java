@@ -65,6 +65,21 @@ class MenuContextTest {
     }
 
     @Test
+    void aMemberCannotRenameTheOwnersRegion() {
+        try (TestServer server = new TestServer(dir)) {
+            server.claim("Alice", 100, 64, -20);
+            Player bob = server.join("Bob");
+            server.command("Alice", "/axo add Bob");
+            AxoProtectionBlock plugin = server.plugin(AxoProtectionBlock.class);
+            Region region = plugin.regionManager().getAll().getFirst();
+            String name = region.displayName();
+            plugin.menuContext().openRename(bob, region.getId(), false, 0, null);
+            assertTrue(server.chat("Bob", "Taken"));
+            assertEquals(name, region.displayName());
+        }
+    }
+
+    @Test
     void theConfirmScreenRunsConfirmAndNotCancel() {
         try (TestServer server = new TestServer(dir)) {
             Player alice = server.join("Alice");
