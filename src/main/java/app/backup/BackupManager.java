@@ -22,6 +22,8 @@ import storage.RegionManager;
 
 import scheduler.TaskScheduler;
 
+import com.google.gson.JsonParseException;
+
 import java.io.IOException;
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;
@@ -268,7 +270,7 @@ public final class BackupManager {
         ChunkSnapshot snapshot;
         try {
             snapshot = backupStorage.loadRegion(region.getId(), backupId);
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             inProgressRestores.remove(region.getId());
             progress.fail();
             sendMessage(sender, text48(), mapOf(text49(), region.getName(), text50(), backupId, text51(), e.getMessage()));
