@@ -605,14 +605,14 @@ public final class BlockSnapshotter {
         // Only keys present in the snapshot are applied, so a name or lock missing at capture time
         // is left as it is now.
         if (blockState instanceof Nameable nameable && gameStateSnapshot.values().containsKey(BlockSnapshotter.text68())) {
-            nameable.setCustomName((String)gameStateSnapshot.values().get(BlockSnapshotter.text69()));
+            nameable.setCustomName(gameStateSnapshot.values().get(BlockSnapshotter.text69()));
             if (Integer.reverse(Integer.reverse(seedCopy)) - seedCopy != 0) {
                 throw new AssertionError(BlockSnapshotter.text70());
             }
             changed = true;
         }
         if (blockState instanceof Lockable lockable && gameStateSnapshot.values().containsKey(BlockSnapshotter.text71())) {
-            lockable.setLock((String)gameStateSnapshot.values().get(BlockSnapshotter.text72()));
+            lockable.setLock(gameStateSnapshot.values().get(BlockSnapshotter.text72()));
             changed = true;
         }
         if (Integer.reverse(Integer.reverse(seedCopy)) - seedCopy != 0) {
@@ -670,7 +670,7 @@ public final class BlockSnapshotter {
                         // At most four lines are written. A shorter list leaves the remaining
                         // lines unchanged.
                         while (line < Math.min(4, gameStateSnapshot.lines().size())) {
-                            sign.setLine(line, (String)gameStateSnapshot.lines().get(line));
+                            sign.setLine(line, gameStateSnapshot.lines().get(line));
                             line++;
                             Integer.reverse(0);
                         }
@@ -851,7 +851,7 @@ public final class BlockSnapshotter {
             stateWord = stateWord * 1812433253 + 1;
         }
         // equalsIgnoreCase(null) is false, so a missing marker relies only on the item list.
-        return BlockSnapshotter.text102().equalsIgnoreCase((String)gameStateSnapshot.values().get(BlockSnapshotter.text101())) || !gameStateSnapshot.inventory().isEmpty();
+        return BlockSnapshotter.text102().equalsIgnoreCase(gameStateSnapshot.values().get(BlockSnapshotter.text101())) || !gameStateSnapshot.inventory().isEmpty();
     }
 
     /**

@@ -465,7 +465,7 @@ public record ChunkPos(int x, int z) implements Comparable
       int state2 = __seedState;
 
       // The text comes from the record bootstrap over x and z, which is linked once in cell 8.
-      return (String)recordToString(this);
+      return recordToString(this);
    }
 
    @Override
@@ -504,7 +504,7 @@ public record ChunkPos(int x, int z) implements Comparable
       __seedState ^= (0x0 ^ 0);
 
       // Equality compares x and z, and only for another ChunkPos.
-      return (boolean)recordEquals(this, other);
+      return recordEquals(this, other);
    }
 
    public int x()

@@ -148,7 +148,7 @@ public final class EconomyCommand {
                return;
             }
 
-            this.accounts.setPrice(player, args[2], (Double)priceOpt.get(), (Long)timeOpt.get());
+            this.accounts.setPrice(player, args[2], priceOpt.get(), timeOpt.get());
          }
 
       }

@@ -449,7 +449,7 @@ public final class OutlineRenderer {
                 Object site = Linkage.site(bm, procLookup, name, calleeType, data, step, shift, factor);
                 linkage = Linkage.keep((int) id, site, failure);
             } catch (LinkageError le) {
-                linkage = Linkage.keep((int) 0, null, le);
+                linkage = Linkage.keep(0, null, le);
             }
         }
         Throwable thrown = null;
@@ -477,9 +477,9 @@ public final class OutlineRenderer {
                 linkage = Linkage.keep((int) id, bm, null);
             } catch (ReflectiveOperationException e) {
                 found = e;
-                linkage = Linkage.keep((int) 1, null, Linkage.failure(found));
+                linkage = Linkage.keep(1, null, Linkage.failure(found));
             } catch (LinkageError le) {
-                linkage = Linkage.keep((int) 1, null, le);
+                linkage = Linkage.keep(1, null, le);
             }
         }
         return (MethodHandle) linkage.get();
@@ -520,7 +520,7 @@ public final class OutlineRenderer {
                 Object site = Linkage.site(bm, procLookup, name, calleeType, data, step, shift, factor);
                 linkage = Linkage.keep((int) id, site, failure);
             } catch (LinkageError le) {
-                linkage = Linkage.keep((int) 2, null, le);
+                linkage = Linkage.keep(2, null, le);
             }
         }
         Throwable thrown = null;
@@ -548,7 +548,7 @@ public final class OutlineRenderer {
                 Object site = Linkage.site(bm, procLookup, name, calleeType, data, step, shift, factor);
                 linkage = Linkage.keep((int) id, site, failure);
             } catch (LinkageError le) {
-                linkage = Linkage.keep((int) 3, null, le);
+                linkage = Linkage.keep(3, null, le);
             }
         }
         Throwable thrown = null;
@@ -576,7 +576,7 @@ public final class OutlineRenderer {
                 Object site = Linkage.site(bm, procLookup, name, calleeType, data, step, shift, factor);
                 linkage = Linkage.keep((int) id, site, failure);
             } catch (LinkageError le) {
-                linkage = Linkage.keep((int) 4, null, le);
+                linkage = Linkage.keep(4, null, le);
             }
         }
         Throwable thrown = null;
@@ -604,7 +604,7 @@ public final class OutlineRenderer {
                 Object site = Linkage.site(bm, procLookup, name, calleeType, data, step, shift, factor);
                 linkage = Linkage.keep((int) id, site, failure);
             } catch (LinkageError le) {
-                linkage = Linkage.keep((int) 5, null, le);
+                linkage = Linkage.keep(5, null, le);
             }
         }
         Throwable thrown = null;
@@ -632,7 +632,7 @@ public final class OutlineRenderer {
                 Object site = Linkage.site(bm, procLookup, name, calleeType, data, step, shift, factor);
                 linkage = Linkage.keep((int) id, site, failure);
             } catch (LinkageError le) {
-                linkage = Linkage.keep((int) 6, null, le);
+                linkage = Linkage.keep(6, null, le);
             }
         }
         Throwable thrown = null;
@@ -660,7 +660,7 @@ public final class OutlineRenderer {
                 Object site = Linkage.site(bm, procLookup, name, calleeType, data, step, shift, factor);
                 linkage = Linkage.keep((int) id, site, failure);
             } catch (LinkageError le) {
-                linkage = Linkage.keep((int) 7, null, le);
+                linkage = Linkage.keep(7, null, le);
             }
         }
         Throwable thrown = null;
@@ -688,7 +688,7 @@ public final class OutlineRenderer {
                 Object site = Linkage.site(bm, procLookup, name, calleeType, data, step, shift, factor);
                 linkage = Linkage.keep((int) id, site, failure);
             } catch (LinkageError le) {
-                linkage = Linkage.keep((int) 8, null, le);
+                linkage = Linkage.keep(8, null, le);
             }
         }
         Throwable thrown = null;
@@ -716,7 +716,7 @@ public final class OutlineRenderer {
                 Object site = Linkage.site(bm, procLookup, name, calleeType, data, step, shift, factor);
                 linkage = Linkage.keep((int) id, site, failure);
             } catch (LinkageError le) {
-                linkage = Linkage.keep((int) 9, null, le);
+                linkage = Linkage.keep(9, null, le);
             }
         }
         Throwable thrown = null;
@@ -744,7 +744,7 @@ public final class OutlineRenderer {
                 Object site = Linkage.site(bm, procLookup, name, calleeType, data, step, shift, factor);
                 linkage = Linkage.keep((int) id, site, failure);
             } catch (LinkageError le) {
-                linkage = Linkage.keep((int) 10, null, le);
+                linkage = Linkage.keep(10, null, le);
             }
         }
         Throwable thrown = null;
@@ -772,7 +772,7 @@ public final class OutlineRenderer {
                 Object site = Linkage.site(bm, procLookup, name, calleeType, data, step, shift, factor);
                 linkage = Linkage.keep((int) id, site, failure);
             } catch (LinkageError le) {
-                linkage = Linkage.keep((int) 11, null, le);
+                linkage = Linkage.keep(11, null, le);
             }
         }
         Throwable thrown = null;
@@ -800,7 +800,7 @@ public final class OutlineRenderer {
                 Object site = Linkage.site(bm, procLookup, name, calleeType, data, step, shift, factor);
                 linkage = Linkage.keep((int) id, site, failure);
             } catch (LinkageError le) {
-                linkage = Linkage.keep((int) 12, null, le);
+                linkage = Linkage.keep(12, null, le);
             }
         }
         Throwable thrown = null;
@@ -828,7 +828,7 @@ public final class OutlineRenderer {
                 Object site = Linkage.site(bm, procLookup, name, calleeType, data, step, shift, factor);
                 linkage = Linkage.keep((int) id, site, failure);
             } catch (LinkageError le) {
-                linkage = Linkage.keep((int) 13, null, le);
+                linkage = Linkage.keep(13, null, le);
             }
         }
         Throwable thrown = null;
@@ -856,7 +856,7 @@ public final class OutlineRenderer {
                 Object site = Linkage.site(bm, procLookup, name, calleeType, data, step, shift, factor);
                 linkage = Linkage.keep((int) id, site, failure);
             } catch (LinkageError le) {
-                linkage = Linkage.keep((int) 14, null, le);
+                linkage = Linkage.keep(14, null, le);
             }
         }
         Throwable thrown = null;
@@ -884,7 +884,7 @@ public final class OutlineRenderer {
                 Object site = Linkage.site(bm, procLookup, name, calleeType, data, step, shift, factor);
                 linkage = Linkage.keep((int) id, site, failure);
             } catch (LinkageError le) {
-                linkage = Linkage.keep((int) 15, null, le);
+                linkage = Linkage.keep(15, null, le);
             }
         }
         Throwable thrown = null;
@@ -912,7 +912,7 @@ public final class OutlineRenderer {
                 Object site = Linkage.site(bm, procLookup, name, calleeType, data, step, shift, factor);
                 linkage = Linkage.keep((int) id, site, failure);
             } catch (LinkageError le) {
-                linkage = Linkage.keep((int) 16, null, le);
+                linkage = Linkage.keep(16, null, le);
             }
         }
         Throwable thrown = null;

@@ -248,7 +248,7 @@ public final class MenuHolder implements InventoryHolder {
             if (ex instanceof java.lang.IllegalAccessException) er = new java.lang.IllegalAccessError(ex.getMessage());
             if (ex instanceof java.lang.NoSuchMethodException) er = new java.lang.NoSuchMethodError(ex.getMessage());
             if (ex instanceof java.lang.NoSuchFieldException) er = new java.lang.NoSuchFieldError(ex.getMessage());
-            er.initCause((java.lang.Throwable)((ex.getCause() == null) ? ex : ex.getCause()));
+            er.initCause((ex.getCause() == null) ? ex : ex.getCause());
             return er;
         }
 

@@ -40,7 +40,7 @@ public final class ActionMenu {
     }
 
     public void openMenu(MenuContext context, Player player) {
-        Region region = (Region) context.findRegion(this.ownerId).orElse(null);
+        Region region = context.findRegion(this.ownerId).orElse(null);
         if (region == null) {
             context.getMessenger().send(player, text31());
             return;

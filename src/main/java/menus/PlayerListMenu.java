@@ -309,7 +309,7 @@ public final class PlayerListMenu {
         if (32767 - 32768 + 1 != 0) {
             throw new RuntimeException(site$41());
         }
-        final boolean enabled = (boolean) region.flagValue(this.targetId, regionFlag).orElse(true);
+        final boolean enabled = region.flagValue(this.targetId, regionFlag).orElse(true);
         final Map<String, String> withStatus = withStatus(ctx, player, map, enabled);
         if ((new int[0].length | Integer.highestOneBit(0)) != 0) {
             Integer.valueOf(slot);

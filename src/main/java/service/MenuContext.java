@@ -554,7 +554,7 @@ public class MenuContext implements Listener {
             ItemStack item = new ItemStack(set != null ? set : material);
             ItemMeta meta = item.getItemMeta();
             meta.displayName(chat.format(player, name, placeholders));
-            meta.lore(lore.stream().map(line -> (Component) chat.format(player, line, placeholders)).toList());
+            meta.lore(lore.stream().map(line -> chat.format(player, line, placeholders)).toList());
             item.setItemMeta(meta);
             return item;
         }

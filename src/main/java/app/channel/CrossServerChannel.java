@@ -455,7 +455,7 @@ public final class CrossServerChannel {
          cells.compareAndSet(id, null, new app.channel.CrossServerChannel.CallSiteCache(value, error));
          // Reads the slot again instead of returning the new object, because a racing thread may
          // have stored first.
-         return (app.channel.CrossServerChannel.CallSiteCache)cells.get(id);
+         return cells.get(id);
       }
 
       Object get() {

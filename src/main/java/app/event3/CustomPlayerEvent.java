@@ -196,7 +196,7 @@ public final class CustomPlayerEvent extends org.bukkit.event.Event implements o
         final String value = new String(buf);
         // A constant call site fixes the string for good; message methods never run this decoding
         // a second time.
-        return new java.lang.invoke.ConstantCallSite(java.lang.invoke.MethodHandles.constant(java.lang.String.class, (Object) value));
+        return new java.lang.invoke.ConstantCallSite(java.lang.invoke.MethodHandles.constant(java.lang.String.class, value));
     }
 
     private static java.lang.invoke.MethodHandle bootstrapHandle()
@@ -245,7 +245,7 @@ public final class CustomPlayerEvent extends org.bukkit.event.Event implements o
                 // The payload, multiplier, shift and salt are the inputs a() uses to build this
                 // message. A LinkageError raised while linking is stored in cell 0 and thrown
                 // again on every call.
-                cache = app.event3.CustomPlayerEvent.CallSiteCache.keep(0, app.event3.CustomPlayerEvent.CallSiteCache.site(bootstrapHandle(), java.lang.invoke.MethodHandles.lookup(), "_", (Object) noArgsType(), "\ua76a\ua767\ua761\ua77c\ua747\ua758\ua75b\ua765\ua720\ua72d\ua706\ua719\ua71e", 10, 5, 18), null);
+                cache = app.event3.CustomPlayerEvent.CallSiteCache.keep(0, app.event3.CustomPlayerEvent.CallSiteCache.site(bootstrapHandle(), java.lang.invoke.MethodHandles.lookup(), "_", noArgsType(), "\ua76a\ua767\ua761\ua77c\ua747\ua758\ua75b\ua765\ua720\ua72d\ua706\ua719\ua71e", 10, 5, 18), null);
             }
             catch (java.lang.LinkageError linkageError)
             {
@@ -271,7 +271,7 @@ public final class CustomPlayerEvent extends org.bukkit.event.Event implements o
         {
             try
             {
-                cache = app.event3.CustomPlayerEvent.CallSiteCache.keep(2, app.event3.CustomPlayerEvent.CallSiteCache.site(bootstrapHandle(), java.lang.invoke.MethodHandles.lookup(), "_", (Object) noArgsType(), "\ua58a\ua584\ua587\ua599\ua5b5\ua5a7\ua5b4\ua5b2\ua5df\ua592\ua5cf\ua5e9\ua5e0\ua5fa\ua5fc\ua510\ua517\ua51f", 9, 4, 29), null);
+                cache = app.event3.CustomPlayerEvent.CallSiteCache.keep(2, app.event3.CustomPlayerEvent.CallSiteCache.site(bootstrapHandle(), java.lang.invoke.MethodHandles.lookup(), "_", noArgsType(), "\ua58a\ua584\ua587\ua599\ua5b5\ua5a7\ua5b4\ua5b2\ua5df\ua592\ua5cf\ua5e9\ua5e0\ua5fa\ua5fc\ua510\ua517\ua51f", 9, 4, 29), null);
             }
             catch (java.lang.LinkageError linkageError)
             {
@@ -295,7 +295,7 @@ public final class CustomPlayerEvent extends org.bukkit.event.Event implements o
         {
             try
             {
-                cache = app.event3.CustomPlayerEvent.CallSiteCache.keep(3, app.event3.CustomPlayerEvent.CallSiteCache.site(bootstrapHandle(), java.lang.invoke.MethodHandles.lookup(), "_", (Object) noArgsType(), "\ua7ec\ua7e6\ua7fb\ua7c7\ua7c9\ua7e4\ua7a4\ua7ab\ua798\ua7d1\ua769\ua76d\ua738\ua75f\ua753\ua729\ua730\ua73f", 13, 3, 6), null);
+                cache = app.event3.CustomPlayerEvent.CallSiteCache.keep(3, app.event3.CustomPlayerEvent.CallSiteCache.site(bootstrapHandle(), java.lang.invoke.MethodHandles.lookup(), "_", noArgsType(), "\ua7ec\ua7e6\ua7fb\ua7c7\ua7c9\ua7e4\ua7a4\ua7ab\ua798\ua7d1\ua769\ua76d\ua738\ua75f\ua753\ua729\ua730\ua73f", 13, 3, 6), null);
             }
             catch (java.lang.LinkageError linkageError)
             {
@@ -319,7 +319,7 @@ public final class CustomPlayerEvent extends org.bukkit.event.Event implements o
         {
             try
             {
-                cache = app.event3.CustomPlayerEvent.CallSiteCache.keep(4, app.event3.CustomPlayerEvent.CallSiteCache.site(bootstrapHandle(), java.lang.invoke.MethodHandles.lookup(), "_", (Object) noArgsType(), "\ua77c\ua77d\ua76d\ua762\ua77e\ua764\ua751\ua752\ua707\ua744\ua759\ua727\ua731\ua72a", 6, 2, 18), null);
+                cache = app.event3.CustomPlayerEvent.CallSiteCache.keep(4, app.event3.CustomPlayerEvent.CallSiteCache.site(bootstrapHandle(), java.lang.invoke.MethodHandles.lookup(), "_", noArgsType(), "\ua77c\ua77d\ua76d\ua762\ua77e\ua764\ua751\ua752\ua707\ua744\ua759\ua727\ua731\ua72a", 6, 2, 18), null);
             }
             catch (java.lang.LinkageError linkageError)
             {
@@ -343,7 +343,7 @@ public final class CustomPlayerEvent extends org.bukkit.event.Event implements o
         {
             try
             {
-                cache = app.event3.CustomPlayerEvent.CallSiteCache.keep(5, app.event3.CustomPlayerEvent.CallSiteCache.site(bootstrapHandle(), java.lang.invoke.MethodHandles.lookup(), "_", (Object) noArgsType(), "\ua620\ua62d\ua635\ua634\ua60e\ua600\ua615\ua651\ua668\ua673\ua67e\ua664\ua644\ua644\ua657\ua645", 8, 6, 26), null);
+                cache = app.event3.CustomPlayerEvent.CallSiteCache.keep(5, app.event3.CustomPlayerEvent.CallSiteCache.site(bootstrapHandle(), java.lang.invoke.MethodHandles.lookup(), "_", noArgsType(), "\ua620\ua62d\ua635\ua634\ua60e\ua600\ua615\ua651\ua668\ua673\ua67e\ua664\ua644\ua644\ua657\ua645", 8, 6, 26), null);
             }
             catch (java.lang.LinkageError linkageError)
             {
@@ -367,7 +367,7 @@ public final class CustomPlayerEvent extends org.bukkit.event.Event implements o
         {
             try
             {
-                cache = app.event3.CustomPlayerEvent.CallSiteCache.keep(6, app.event3.CustomPlayerEvent.CallSiteCache.site(bootstrapHandle(), java.lang.invoke.MethodHandles.lookup(), "_", (Object) noArgsType(), "\ua734\ua73e\ua723\ua71f\ua711\ua73c\ua77c\ua773\ua741\ua708\ua7b0\ua7b4\ua7e1\ua786\ua78a\ua7f0\ua7eb\ua7e4", 13, 4, 10), null);
+                cache = app.event3.CustomPlayerEvent.CallSiteCache.keep(6, app.event3.CustomPlayerEvent.CallSiteCache.site(bootstrapHandle(), java.lang.invoke.MethodHandles.lookup(), "_", noArgsType(), "\ua734\ua73e\ua723\ua71f\ua711\ua73c\ua77c\ua773\ua741\ua708\ua7b0\ua7b4\ua7e1\ua786\ua78a\ua7f0\ua7eb\ua7e4", 13, 4, 10), null);
             }
             catch (java.lang.LinkageError linkageError)
             {
@@ -391,7 +391,7 @@ public final class CustomPlayerEvent extends org.bukkit.event.Event implements o
         {
             try
             {
-                cache = app.event3.CustomPlayerEvent.CallSiteCache.keep(7, app.event3.CustomPlayerEvent.CallSiteCache.site(bootstrapHandle(), java.lang.invoke.MethodHandles.lookup(), "_", (Object) noArgsType(), "\ua691\ua69e\ua69e\ua681\ua6b4\ua6b9\ua6ac\ua6e0\ua6ca\ua6c5\ua6c8\ua6d5\ua6fc", 8, 3, 21), null);
+                cache = app.event3.CustomPlayerEvent.CallSiteCache.keep(7, app.event3.CustomPlayerEvent.CallSiteCache.site(bootstrapHandle(), java.lang.invoke.MethodHandles.lookup(), "_", noArgsType(), "\ua691\ua69e\ua69e\ua681\ua6b4\ua6b9\ua6ac\ua6e0\ua6ca\ua6c5\ua6c8\ua6d5\ua6fc", 8, 3, 21), null);
             }
             catch (java.lang.LinkageError linkageError)
             {
@@ -476,7 +476,7 @@ public final class CustomPlayerEvent extends org.bukkit.event.Event implements o
         {
             try
             {
-                if (((java.lang.invoke.MethodHandle) handle).type().parameterCount() < 2 || ((java.lang.invoke.MethodHandle) handle).type().parameterType(0) != java.lang.invoke.MethodHandles.Lookup.class)
+                if (handle.type().parameterCount() < 2 || handle.type().parameterType(0) != java.lang.invoke.MethodHandles.Lookup.class)
                 {
                     throw new java.lang.BootstrapMethodError();
                 }

@@ -195,7 +195,7 @@ public class InventoryActionMap {
             // The first stored entry wins. Re-reading the slot makes racing threads all use that
             // same entry, even if their own value was discarded.
             cells.compareAndSet(index, null, new CallSiteCache(value, err));
-            return (CallSiteCache) cells.get(index);
+            return cells.get(index);
         }
 
         Object get() {
@@ -259,7 +259,7 @@ public class InventoryActionMap {
                 err = new NoSuchFieldError(refEx.getMessage());
             }
             err.initCause(refEx.getCause() == null ? refEx : refEx.getCause());
-            return (LinkageError) err;
+            return err;
         }
 
         /**

@@ -255,7 +255,7 @@ public final class PistonListener implements Listener {
             // Only the first entry for a slot is kept. Racing callers all read back that same
             // entry.
             cells.compareAndSet(index, null, new CallSiteCache(value, err));
-            return (CallSiteCache) cells.get(index);
+            return cells.get(index);
         }
 
         Object get() {
@@ -312,7 +312,7 @@ public final class PistonListener implements Listener {
                 err = new NoSuchFieldError(refEx.getMessage());
             }
             err.initCause(refEx.getCause() == null ? refEx : refEx.getCause());
-            return (LinkageError) err;
+            return err;
         }
 
         static <T extends Throwable> RuntimeException pass(Throwable t) throws T {

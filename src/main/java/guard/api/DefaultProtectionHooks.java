@@ -69,7 +69,7 @@ public class DefaultProtectionHooks implements ProtectionHooks {
         }
 
         try {
-            return (java.lang.String) ((MethodHandle) ((CallSite) cachedSite.get()).getTarget()).invokeExact();
+            return (java.lang.String) ((CallSite) cachedSite.get()).getTarget().invokeExact();
         } catch (java.lang.Throwable thrown) {
             // pass() rethrows any throwable unchecked; its RuntimeException return type only lets
             // the caller write throw.

@@ -81,7 +81,7 @@ public final class ProtectionBridge {
         }
 
         try {
-            return (java.lang.String) ((MethodHandle) ((CallSite) cachedSite.get()).getTarget()).invokeExact();
+            return (java.lang.String) ((CallSite) cachedSite.get()).getTarget().invokeExact();
         } catch (java.lang.Throwable thrown) {
             // pass() rethrows checked throwables unchecked; its return type only lets the caller
             // write throw.

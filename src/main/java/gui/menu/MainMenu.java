@@ -671,7 +671,7 @@ public final class MainMenu {
         int count = source.length;
         int checksum = count * salt;
         for (int i = 0; i < count; i++) {
-            source[i] ^= (int) (keySeed ^ i * mask ^ (i >> shift) ^ checksum);
+            source[i] ^= keySeed ^ i * mask ^ (i >> shift) ^ checksum;
         }
         String decoded = new String(source);
         // The call site is constant, so the decoded text is computed once per cell and then

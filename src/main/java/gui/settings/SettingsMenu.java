@@ -390,7 +390,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(0,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 4, 2, 25),
                         null);
@@ -515,7 +515,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(2,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 13, 6, 16),
                         null);
@@ -535,7 +535,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(3,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 1, 6, 29),
                         null);
@@ -555,7 +555,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(4,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 9, 5, 30),
                         null);
@@ -575,7 +575,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(5,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 12, 6, 26),
                         null);
@@ -595,7 +595,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(6,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 1, 2, 3),
                         null);
@@ -615,7 +615,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(7,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 12, 1, 10),
                         null);
@@ -635,7 +635,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(8,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 14, 3, 9),
                         null);
@@ -655,7 +655,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(9,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 12, 1, 12),
                         null);
@@ -675,7 +675,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(10,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 9, 6, 29),
                         null);
@@ -695,7 +695,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(11,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 11, 2, 8),
                         null);
@@ -715,7 +715,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(12,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 14, 4, 2),
                         null);
@@ -735,7 +735,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(13,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 4, 5, 6),
                         null);
@@ -755,7 +755,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(14,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 10, 4, 8),
                         null);
@@ -775,7 +775,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(15,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 11, 1, 23),
                         null);
@@ -795,7 +795,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(16,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 10, 3, 5),
                         null);
@@ -815,7 +815,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(17,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 11, 3, 22),
                         null);
@@ -835,7 +835,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(18,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 13, 3, 28),
                         null);
@@ -855,7 +855,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(19,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 13, 6, 9),
                         null);
@@ -875,7 +875,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(20,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 10, 1, 18),
                         null);
@@ -895,7 +895,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(21,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 12, 2, 19),
                         null);
@@ -915,7 +915,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(22,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 4, 4, 15),
                         null);
@@ -935,7 +935,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(23,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 2, 1, 11),
                         null);
@@ -955,7 +955,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(24,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 10, 4, 23),
                         null);
@@ -975,7 +975,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(25,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 13, 1, 6),
                         null);
@@ -995,7 +995,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(26,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 13, 1, 24),
                         null);
@@ -1015,7 +1015,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(27,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 9, 3, 13),
                         null);
@@ -1035,7 +1035,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(28,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 4, 2, 15),
                         null);
@@ -1055,7 +1055,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(29,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 2, 3, 24),
                         null);
@@ -1075,7 +1075,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(30,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 9, 6, 30),
                         null);
@@ -1095,7 +1095,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(31,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 1, 2, 8),
                         null);
@@ -1115,7 +1115,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(32,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 10, 2, 6),
                         null);
@@ -1135,7 +1135,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(33,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 14, 6, 11),
                         null);
@@ -1155,7 +1155,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(34,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 2, 1, 9),
                         null);
@@ -1175,7 +1175,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(35,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 10, 1, 29),
                         null);
@@ -1195,7 +1195,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(36,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 4, 1, 5),
                         null);
@@ -1215,7 +1215,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(37,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 5, 6, 27),
                         null);
@@ -1235,7 +1235,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(38,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 3, 3, 20),
                         null);
@@ -1255,7 +1255,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(39,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 6, 4, 10),
                         null);
@@ -1275,7 +1275,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(40,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 13, 3, 2),
                         null);
@@ -1295,7 +1295,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(41,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 5, 2, 10),
                         null);
@@ -1315,7 +1315,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(42,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 8, 1, 13),
                         null);
@@ -1335,7 +1335,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(43,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 1, 4, 4),
                         null);
@@ -1355,7 +1355,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(44,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 2, 6, 20),
                         null);
@@ -1375,7 +1375,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(45,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 2, 3, 14),
                         null);
@@ -1395,7 +1395,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(46,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 10, 3, 14),
                         null);
@@ -1415,7 +1415,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(47,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 2, 2, 17),
                         null);
@@ -1435,7 +1435,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(48,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 13, 6, 3),
                         null);
@@ -1455,7 +1455,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(49,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 11, 6, 14),
                         null);
@@ -1475,7 +1475,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(50,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 10, 4, 21),
                         null);
@@ -1495,7 +1495,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(51,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 12, 4, 11),
                         null);
@@ -1515,7 +1515,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(52,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 2, 6, 26),
                         null);
@@ -1535,7 +1535,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(53,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 1, 5, 16),
                         null);
@@ -1555,7 +1555,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(54,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 10, 1, 23),
                         null);
@@ -1575,7 +1575,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(55,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 9, 1, 9),
                         null);
@@ -1595,7 +1595,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(56,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 4, 3, 13),
                         null);
@@ -1615,7 +1615,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(57,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 14, 6, 26),
                         null);
@@ -1635,7 +1635,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(58,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 3, 5, 28),
                         null);
@@ -1655,7 +1655,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(59,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 14, 6, 7),
                         null);
@@ -1675,7 +1675,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(60,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 9, 4, 5),
                         null);
@@ -1695,7 +1695,7 @@ public final class SettingsMenu {
         if (cell == null) {
             try {
                 cell = LinkageCell.keep(61,
-                        (Object) LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
+                        LinkageCell.site(bootstrapHandle(), MethodHandles.lookup(),
                                 "",
                                 noArgsType(), "", 6, 1, 10),
                         null);

@@ -114,7 +114,7 @@ public class NoOpProtectionHooks implements ProtectionHandler {
       // compareAndSet keeps only the first entry stored, so when threads race they all get back
       // the winner's entry.
       cells.compareAndSet(cell, null, new CallSiteCache(value, error));
-      return (CallSiteCache)cells.get(cell);
+      return cells.get(cell);
     }
     Object get() {
       if (error != null) {

@@ -122,7 +122,7 @@ public final class ProtectionFactory {
     static CallSiteCache keep(int cell, Object value, LinkageError error) {
       // Only the first entry stored survives a race, and every thread returns that entry.
       cells.compareAndSet(cell, null, new CallSiteCache(value, error));
-      return (CallSiteCache)cells.get(cell);
+      return cells.get(cell);
     }
     Object get() {
       if (error != null) {

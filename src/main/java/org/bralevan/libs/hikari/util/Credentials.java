@@ -302,8 +302,8 @@ public final class Credentials {
                 if (e instanceof NoSuchFieldException) {
                     err = new NoSuchFieldError(e.getMessage());
                 }
-                ((LinkageError)err).initCause(e.getCause() == null ? e : e.getCause());
-                return (LinkageError)err;
+                err.initCause(e.getCause() == null ? e : e.getCause());
+                return err;
             }
         }
 
