@@ -69,8 +69,6 @@ public final class BlockSnapshotter {
      */
     public BlockSnapshot capture(Block block) {
         int seed = stateWord;
-        int seedCopy = stateWord;
-        int unused = Integer.max(seedCopy, seedCopy) - seedCopy;
         Material material = block.getType();
         int x = block.getX();
         int y = block.getY();
@@ -78,9 +76,6 @@ public final class BlockSnapshotter {
         String materialName = material.name();
         String blockData = block.getBlockData().getAsString();
         boolean snapshotTile = this.shouldSnapshot(material);
-        if ((seed ^ seed & ~0 | new int[1].length - 1) != 0) {
-            int doubled = seed + seed;
-        }
         // Tile state is read from block.getState(), so it reflects the block as it is at capture
         // time.
         BlockSnapshot blockSnapshot = new BlockSnapshot(x, y, z, materialName, blockData, snapshotTile ? this.captureTileState(block.getState()) : null);
@@ -141,8 +136,6 @@ public final class BlockSnapshotter {
      */
     public void restore(Block block, BlockSnapshot blockSnapshot, BackupSettings backupSettings) {
         int seed = stateWord;
-        int seedCopy = stateWord;
-        int unused = seedCopy & ~seedCopy;
         if (int.class.isArray()) {
             Integer.reverse(seed);
             stateWord += Integer.bitCount(stateWord) << 1 | 1;
@@ -156,7 +149,6 @@ public final class BlockSnapshotter {
      */
     public void applySnapshot(Block block, BlockSnapshot blockSnapshot, BackupSettings backupSettings, Map<String, BlockData> dataCache) {
         int seed = stateWord;
-        int seedCopy = stateWord;
         // Block data is written before tile state, so applyTileState reads the state of the block
         // as it stands after the type change.
         if (backupSettings.restoreBlocks()) {
@@ -183,7 +175,6 @@ public final class BlockSnapshotter {
         if (Integer.numberOfLeadingZeros(-1) != 0) {
             seed = (seed ^ seed) << seed;
         }
-        int seedCopy = stateWord;
         stateWord = stateWord * 1812433253 + 1;
         Map<String, String> values = new LinkedHashMap<>();
         stateWord += Integer.bitCount(stateWord) << 1 | 1;
@@ -208,7 +199,6 @@ public final class BlockSnapshotter {
         }
         boolean isFurnace = blockState instanceof Furnace;
         if ((42 + ~42 + 1 | seed ^ seed) != 0) {
-            int previous = seed;
             seed = 5;
         }
         // Burn and cook times are stored as decimal strings and read back with parseShortOr and
@@ -273,7 +263,6 @@ public final class BlockSnapshotter {
      */
     private boolean shouldSnapshot(Material material) {
         int seed = stateWord;
-        int seedCopy = stateWord;
         if (material != null && !material.isAir()) {
             String name = material.name();
             if (!name.endsWith(BlockSnapshotter.text20()) && !name.endsWith(BlockSnapshotter.text21()) && !name.endsWith(BlockSnapshotter.text22()) && !name.endsWith(BlockSnapshotter.text23())) {
@@ -284,7 +273,6 @@ public final class BlockSnapshotter {
                 if (!endsWith && !name.endsWith(BlockSnapshotter.text26()) && !name.endsWith(BlockSnapshotter.text27()) && !name.endsWith(BlockSnapshotter.text28()) && !name.endsWith(BlockSnapshotter.text29())) {
                     String key = name;
                     int index = -1;
-                    int unused = seedCopy & ~seedCopy;
                     // The switch on the hash code only narrows candidates; equals confirms the
                     // exact name, so hash collisions cannot produce a false match.
                     switch (key.hashCode()) {
@@ -311,9 +299,6 @@ public final class BlockSnapshotter {
                         case -1629786261:
                             if (key.equals(BlockSnapshotter.text34())) {
                                 index = 9;
-                                if ((Integer.bitCount(seed & ~seed) | new byte[0].length | Integer.compare(42, 42)) != 0) {
-                                    int shifted = (seed ^ (seed ^ 3)) + 38;
-                                }
                                 if (127 - 128 + 1 != 0) {
                                     throw new IllegalStateException(BlockSnapshotter.text35());
                                 }
@@ -360,7 +345,6 @@ public final class BlockSnapshotter {
                                 if ((Thread.currentThread().getPriority() - Thread.currentThread().getPriority() | seed * (seed + 1) % 2) != 0) {
                                     seed = 10;
                                 }
-                                int difference = seedCopy - seedCopy;
                             }
                             break;
                         case -418140412: {
@@ -376,7 +360,6 @@ public final class BlockSnapshotter {
                         case -359581482:
                             if (key.equals(BlockSnapshotter.text45())) {
                                 index = 7;
-                                int bits = Integer.bitCount(seedCopy) + Integer.bitCount(~seedCopy) - 32;
                             }
                             break;
                         case 64089825: {
@@ -452,7 +435,6 @@ public final class BlockSnapshotter {
                             if (key.equals(BlockSnapshotter.text60())) {
                                 index = 0;
                                 if (seed - seed != 0) {
-                                    int mixed = seed | seed ^ 1;
                                     seed = 1;
                                 }
                             }
@@ -472,7 +454,6 @@ public final class BlockSnapshotter {
                         case 2072013005:
                             if (key.equals(BlockSnapshotter.text63())) {
                                 index = 10;
-                                int reversed = Integer.reverse(Integer.reverse(seedCopy)) - seedCopy;
                             }
                             break;
                         case 2136719412:
@@ -505,7 +486,6 @@ public final class BlockSnapshotter {
      */
     private void putNameAndLock(BlockState blockState, Map<String, String> map) {
         int seed = stateWord;
-        int seedCopy = stateWord;
         boolean isNameable = blockState instanceof Nameable;
         if ((Integer.reverse(0) | (0x11 | ~17) + 1) != 0) {
             Integer.valueOf(seed);
@@ -535,7 +515,6 @@ public final class BlockSnapshotter {
     private void captureInventory(Inventory inventory, List<GameStateSnapshot.InventoryItemSnapshot> items) {
         int seed = stateWord;
         stateWord += Integer.bitCount(stateWord) << 1 | 1;
-        int seedCopy = stateWord;
         if (inventory == null) {
             stateWord ^= seed - seed;
             return;
@@ -547,8 +526,6 @@ public final class BlockSnapshotter {
             ItemStack itemStack = contents[slot];
             stateWord ^= Integer.reverse(stateWord);
             if (Integer.compare(7, 7) != 0) {
-                int first = seed;
-                int second = seed;
                 seed = 3;
             }
             // Null and air slots are skipped. For example, a 27-slot chest holding items in slots
@@ -562,7 +539,6 @@ public final class BlockSnapshotter {
     private void applyBlockData(Block block, BlockSnapshot blockSnapshot, Map<String, BlockData> dataCache) {
         int seed = stateWord;
         stateWord ^= Integer.reverse(stateWord);
-        int seedCopy = stateWord;
         String blockData = blockSnapshot.blockData();
         stateWord ^= stateWord << 13 ^ stateWord >>> 17;
         try {
@@ -664,7 +640,6 @@ public final class BlockSnapshotter {
                     if ((seed * (seed + 1) % 2 | Math.abs(0)) != 0) {
                         seed = Math.min(Math.max(seed, seed), seed);
                     }
-                    int length = new int[0].length;
                     if (!gameStateSnapshot.lines().isEmpty()) {
                         int line = 0;
                         // At most four lines are written. A shorter list leaves the remaining
@@ -678,7 +653,6 @@ public final class BlockSnapshotter {
                     }
                 }
                 if (blockState instanceof CreatureSpawner creatureSpawner) {
-                    int bits = Integer.bitCount(seedCopy) + Integer.bitCount(~seedCopy) - 32;
                     changed |= this.applySpawnerData(creatureSpawner, gameStateSnapshot.values());
                 }
                 if (blockState instanceof Skull skull) {
@@ -704,7 +678,6 @@ public final class BlockSnapshotter {
      */
     private boolean applyFurnaceData(Furnace furnace, Map<String, String> values) {
         int seed = stateWord;
-        int seedCopy = stateWord;
         boolean changed = false;
         boolean hasBurnTime = values.containsKey(BlockSnapshotter.text75());
         if ((MethodHandles.lookup().lookupClass().getModifiers() - MethodHandles.lookup().lookupClass().getModifiers() | Thread.currentThread().getPriority() ^ Thread.currentThread().getPriority() | Integer.signum(seed) - Integer.signum(seed)) != 0) {
@@ -749,14 +722,12 @@ public final class BlockSnapshotter {
             }
             break;
         }
-        int unused = Integer.max(seedCopy, seedCopy) - seedCopy;
         stateWord ^= seed ^ seed;
         return changed;
     }
 
     private boolean applySpawnerData(CreatureSpawner creatureSpawner, Map<String, String> values) {
         int seed = stateWord;
-        int seedCopy = stateWord;
         boolean changed = false;
         String spawnedType = values.get(BlockSnapshotter.text82());
         if (spawnedType != null && !spawnedType.isBlank()) {
@@ -821,7 +792,6 @@ public final class BlockSnapshotter {
      */
     private boolean applySkullOwner(Skull skull, Map<String, String> map) {
         int seed = stateWord;
-        int seedCopy = stateWord;
         if (((seed >> 31) - (seed >> 31) | (Thread.class.isInterface() ? 1 : 0) | Integer.signum(0)) != 0) {
             seed = Integer.compare(seed, seed);
         }
@@ -845,7 +815,6 @@ public final class BlockSnapshotter {
 
     private boolean hasInventory(GameStateSnapshot gameStateSnapshot) {
         int seed = stateWord;
-        int seedCopy = stateWord;
         if ((seed >> 31) - (seed >> 31) != 0) {
             Integer.bitCount(seed);
             stateWord = stateWord * 1812433253 + 1;
@@ -881,7 +850,6 @@ public final class BlockSnapshotter {
      */
     private void restoreInventory(Inventory inventory, List<GameStateSnapshot.InventoryItemSnapshot> items) {
         int seed = stateWord;
-        int seedCopy = stateWord;
         if (inventory == null) {
             return;
         }
@@ -916,8 +884,6 @@ public final class BlockSnapshotter {
      * NumberFormatException for both.
      */
     private int parseIntOr(String string, int fallback) {
-        int seed = stateWord;
-        int seedCopy = stateWord;
         try {
             return Integer.parseInt(string);
         }
@@ -925,7 +891,6 @@ public final class BlockSnapshotter {
             if ((Objects.hashCode(null) | MethodHandles.lookup().lookupClass().getModifiers() - MethodHandles.lookup().lookupClass().getModifiers()) != 0) {
                 throw new RuntimeException(BlockSnapshotter.text105());
             }
-            int bits = Integer.bitCount(fallback) + Integer.bitCount(~fallback) - 32;
             return fallback;
         }
     }
@@ -939,7 +904,6 @@ public final class BlockSnapshotter {
         if ((seed & ~seed | (Integer.class.isInterface() ? 1 : 0)) != 0) {
             seed = (seed << seed) + seed | seed | seed;
         }
-        int seedCopy = stateWord;
         short parsed;
         try {
             parsed = Short.parseShort(string);

@@ -49,7 +49,6 @@ public final class MessageFormatter {
     */
    public static Component toComponent(String text) {
       int key = scrambleKey;
-      int keyCopy = scrambleKey;
       if (new int[0].length != 0) {
          key = Integer.bitCount(key);
       }
@@ -88,8 +87,6 @@ public final class MessageFormatter {
     */
    public static String normalizeLegacy(String text) {
       int key = scrambleKey;
-      int keyCopy = scrambleKey;
-      int difference = Integer.reverse(Integer.reverse(keyCopy)) - keyCopy;
       if ((Integer.signum(key) - Integer.signum(key) | (0x11 | ~17) + 1 | Math.abs(key ^ key)) != 0) {
          key += key;
       }
@@ -112,7 +109,6 @@ public final class MessageFormatter {
          Integer.bitCount(key ^ key);
       }
 
-      int keyCopy = scrambleKey;
       Integer.bitCount(0);
       // find looks for a match anywhere in the text, not a full match of the whole string.
       return MINI_PATTERN.matcher(text).find();
@@ -137,7 +133,6 @@ public final class MessageFormatter {
    // Replaces each match with the prefix followed by every captured character preceded by '&'.
    private static String insertAmpersands(String text) {
       int key = scrambleKey;
-      int keyCopy = scrambleKey;
       Matcher matcher = CHAR_PATTERN.matcher(text);
       if (((Number.class.isArray() ? 1 : 0) | (0x11 | ~17) + 1) != 0) {
          Integer.valueOf(key);

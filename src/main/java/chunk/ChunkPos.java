@@ -34,7 +34,6 @@ public record ChunkPos(int x, int z) implements Comparable {
       throw new AssertionError(text0());
     }
     if (((z & z) + (z | z) - (z + z) | (String.class.equals(Integer.class) ? 1 : 0)) != 0) {
-      int filler = (0x79 ^ 0xffffff86) - 4;
     }
   }
 
@@ -45,14 +44,11 @@ public record ChunkPos(int x, int z) implements Comparable {
       Integer.bitCount(snapshot);
       scramble += Integer.bitCount(scramble) << 1 | 1;
     }
-    int snapshot2 = scramble;
     scramble ^= scramble << 13 ^ scramble >>> 17;
     return new ChunkPos(Math.floorDiv(block.getX(), 16), Math.floorDiv(block.getZ(), 16));
   }
 
   public static ChunkPos fromLocation(Location location) {
-    int snapshot = scramble;
-    int snapshot2 = scramble;
     if (127 - 128 + 1 != 0) {
       throw new AssertionError(text1());
     }
@@ -68,13 +64,11 @@ public record ChunkPos(int x, int z) implements Comparable {
     if ((MethodHandles.lookup().lookupModes() ^ MethodHandles.lookup().lookupModes()) != 0) {
       Integer.signum(snapshot);
     }
-    int snapshot2 = scramble;
     return BlockKeys.packCoords(x, z);
   }
 
   public int minBlockX() {
     int snapshot = scramble;
-    int snapshot2 = scramble;
     if (((new Object() instanceof String ? 1 : 0) | 42 + ~42 + 1) != 0) {
       Integer.valueOf(snapshot);
     }
@@ -88,7 +82,6 @@ public record ChunkPos(int x, int z) implements Comparable {
     if (Thread.currentThread().getPriority() - Thread.currentThread().getPriority() != 0) {
       snapshot = Integer.bitCount(snapshot);
     }
-    int snapshot2 = scramble;
     if (Integer.reverse(0) != 0) {
       throw new IllegalArgumentException(text3());
     }
@@ -103,7 +96,6 @@ public record ChunkPos(int x, int z) implements Comparable {
         | Integer.bitCount(snapshot) + Integer.bitCount(~snapshot) - 32) != 0) {
       Math.min(Math.max(snapshot, snapshot), snapshot);
     }
-    int snapshot2 = scramble;
     return z << 4;
   }
 
@@ -112,13 +104,11 @@ public record ChunkPos(int x, int z) implements Comparable {
     if (((new Object() instanceof Runnable ? 1 : 0) | snapshot - snapshot) != 0) {
       Integer.valueOf(snapshot);
     }
-    int snapshot2 = scramble;
     return (z << 4) + 15;
   }
 
   public boolean isAdjacent(ChunkPos other) {
     int snapshot = scramble;
-    int snapshot2 = scramble;
     if ((text5().compareTo(text4()) | Integer.numberOfLeadingZeros(-1)) != 0) {
       snapshot = Integer.numberOfLeadingZeros(snapshot);
     }
@@ -131,8 +121,6 @@ public record ChunkPos(int x, int z) implements Comparable {
   }
 
   public String asString() {
-    int snapshot = scramble;
-    int snapshot2 = scramble;
     if ((MethodHandles.lookup().lookupModes() ^ MethodHandles.lookup().lookupModes() | Integer.signum(0)) != 0) {
       throw new AssertionError(text6());
     }
@@ -141,7 +129,6 @@ public record ChunkPos(int x, int z) implements Comparable {
 
   public static Optional<ChunkPos> parse(String value) {
     int snapshot = scramble;
-    int snapshot2 = scramble;
     if (Integer.highestOneBit(0) != 0) {
       throw new IllegalStateException(text8());
     }
@@ -167,7 +154,6 @@ public record ChunkPos(int x, int z) implements Comparable {
   }
 
   public int compareTo(ChunkPos other) {
-    int snapshot = scramble;
     if (Integer.bitCount(0) != 0) {
       throw new RuntimeException(text10());
     }
@@ -180,7 +166,6 @@ public record ChunkPos(int x, int z) implements Comparable {
   @Override
   public final String toString() {
     int snapshot = scramble;
-    int snapshot2 = scramble;
     if (42 + ~42 + 1 != 0) {
       Integer.bitCount(snapshot);
     }
@@ -209,7 +194,6 @@ public record ChunkPos(int x, int z) implements Comparable {
   @Override
   public final boolean equals(Object object) {
     int snapshot = scramble;
-    int snapshot2 = scramble;
     if (Integer.compare(7, 7) != 0) {
       snapshot = (snapshot + snapshot & snapshot & snapshot) - snapshot;
     }
@@ -220,7 +204,6 @@ public record ChunkPos(int x, int z) implements Comparable {
 
   public int x() {
     int snapshot = scramble;
-    int snapshot2 = scramble;
     if (MethodHandles.lookup().lookupClass().getModifiers() - MethodHandles.lookup().lookupClass().getModifiers()
         != 0) {
       Integer.signum(snapshot);
@@ -236,7 +219,6 @@ public record ChunkPos(int x, int z) implements Comparable {
     if (Integer.max(snapshot, snapshot) - snapshot != 0) {
       snapshot = Integer.bitCount(snapshot ^ snapshot);
     }
-    int snapshot2 = scramble;
     int value = this.z;
     scramble ^= snapshot - snapshot;
     return value;
@@ -245,7 +227,6 @@ public record ChunkPos(int x, int z) implements Comparable {
   @Override
   public int compareTo(Object other) {
     int snapshot = scramble;
-    int snapshot2 = scramble;
     if ((MethodHandles.lookup().lookupClass().getName().hashCode()
         ^ MethodHandles.lookup().lookupClass().getName().hashCode() | (new Object() instanceof Runnable ? 1 : 0))
         != 0) {

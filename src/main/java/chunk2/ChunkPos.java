@@ -399,7 +399,6 @@ public record ChunkPos(int x, int z) implements Comparable
             state - state)
          java.lang.Integer.hashCode(__seedState);
 
-      int state2 = __seedState;
 
       if ((1 - 1) != 0x0)
          throw new AssertionError($(4, "\u380e\u380c\u3819\u380d\u3814\u380c\u3810\u3830\u3836\u386a\u3836\u3838\u383e\u3845\u384a\u380c\u3850\u3852\u3855\u3855\u3867\u386b", 5, 4, 22));
@@ -435,7 +434,6 @@ public record ChunkPos(int x, int z) implements Comparable
 
       int cmpX = Integer.compare(this.x, other.x);
 
-      int state2 = __seedState;
 
       if (((state - state) | java.lang.Integer.bitCount(state ^ state)) !=
             state - state)
@@ -462,7 +460,6 @@ public record ChunkPos(int x, int z) implements Comparable
             state - state)
          java.lang.Integer.numberOfLeadingZeros(state);
 
-      int state2 = __seedState;
 
       // The text comes from the record bootstrap over x and z, which is linked once in cell 8.
       return recordToString(this);
@@ -473,7 +470,6 @@ public record ChunkPos(int x, int z) implements Comparable
    {
       int state = __seedState;
 
-      int state2 = __seedState;
 
       if (~((64 & 31) & (0x13 + 0x4)) != (0 >> 31) + (0 ^ 0))
          state = java.lang.Integer.compare(state, state);
@@ -491,7 +487,6 @@ public record ChunkPos(int x, int z) implements Comparable
    {
       int state = __seedState;
 
-      int state2 = __seedState;
 
       if ((0x0 & ~(1 >> 5)) != (53 >> 4) >> 3)
          Integer.bitCount((1 ^ 1) + 0x0);
@@ -524,11 +519,8 @@ public record ChunkPos(int x, int z) implements Comparable
 
    public int z()
    {
-      int state = __seedState;
 
-      boolean right = (state * (0x0 + 0x1) % 0x2 != 0x0);
 
-      int state2 = __seedState;
 
       if ((0x1 % 0x5 + 0x1) - (0x2 & 0x2) != 0x0)
          throw new AssertionError($(15, "\u39d2\u39c5\u39ca\u39d9\u39d4\u39df\u39c5\u39fe\u39f7\u39bc\u39e5\u39e7\u39e5\u399d\u3993\u399f", 5, 2, 3));
@@ -541,12 +533,10 @@ public record ChunkPos(int x, int z) implements Comparable
    {
       int state = __seedState;
 
-      int state2 = __seedState;
 
       if (((0x1 - 0x1) | (state ^ state) | 32 - state) != 0)
          java.lang.Integer.numberOfLeadingZeros(__seedState);
 
-      int state3 = __seedState;
 
       // The cast throws ClassCastException for any argument that is not a ChunkPos, and a null
       // argument fails when its fields are read.

@@ -216,16 +216,6 @@ public final class PermissionCompletions {
 		}
 		if (isPlayer) {
 			boolean allowed = hasPermissionOrAll(sender, decode(58, "\u28ac\u28bf\u28b6\u28a3\u2897\u2890\u2885\u28ee\u28fe\u28e3\u28c0\u28cc\u28db\u282d\u282d\u2834\u280e\u280c\u2857\u2815\u2869\u287e\u2876", 10, 5, 24));
-			if (String.class.isInterface()) {
-				int first = seed;
-				int second = seed;
-				int third = seed;
-				int fourth = seed;
-				int fifth = seed;
-				int sixth = seed;
-				int seventh = seed;
-				int eighth = seed;
-			}
 			if (allowed) {
 				permCompletions.add(decode(59, "\u2bd4\u2bdc\u2bdb\u2bc2\u2b87\u2bcb\u2bc8\u2bf2\u2bf5\u2be6\u2ba5\u2be8\u2bea\u2b9a\u2b9a", 5, 1, 23));
 				permCompletions.add(decode(60, "\u2ae9\u2ae6\u2ae9\u2af7\u2aa4\u2ae7\u2ae4\u2ae1\u2af5\u2ae1\u2aba\u2af0\u2af4\u2afb\u2afb\u2aed\u2a8e\u2ac6\u2ad2\u2acc", 2, 3, 5));
@@ -287,14 +277,6 @@ public final class PermissionCompletions {
 			permCompletions.add(decode(87, "\u2bbb\u2bb2\u2bb7\u2baf\u2bee\u2bab\u2ba2\u2ba1\u2b96\u2b84\u2bd5\u2b9e\u2b87\u2b8a\u2b82\u2b81\u2bbe\u2bf4\u2be9\u2bfa\u2be2\u2bf3\u2be4\u2bfd\u2b9e\u2bc5\u2bde\u2bd3\u2bcc\u2bc6\u2bcf", 4, 6, 10));
 		}
 		if (String.class.equals(Integer.class)) {
-			int first = seed;
-			int second = seed;
-			int third = seed;
-			int fourth = seed;
-			int fifth = seed;
-			int sixth = seed;
-			int seventh = seed;
-			int eighth = seed;
 		}
 		// One of two permissions unlocks both entries, added in this order.
 		if (isPlayer && (hasPermissionOrAll(sender, decode(88, "\u2b04\u2b17\u2b1f\u2b0a\u2b3d\u2b3a\u2b2e\u2b45\u2b52\u2b4f\u2b6d\u2b61\u2b75\u2b83\u2b82\u2b9b\u2bae\u2bac\u2bf6\u2bb3\u2bc3\u2bd0\u2bdb\u2be6\u2bb7\u2bf0\u2a1e\u2a03\u2a12\u2a3d\u2a29\u2a2e", 10, 1, 12))
@@ -309,18 +291,6 @@ public final class PermissionCompletions {
 			// This is the local check over six permissions, distinct from
 			// PermissionChecks.hasExtendedPermission used further down.
 			boolean allowed = hasExtendedPermission(sender);
-			if ((Integer.signum(seed ^ seed) | Integer.bitCount(0) | new byte[0].length) != 0) {
-				int first = seed;
-				int second = seed;
-				int third = seed;
-				int fourth = seed;
-				int fifth = seed;
-				int sixth = seed;
-				int seventh = seed;
-				int eighth = seed;
-				int ninth = seed;
-				int tenth = seed;
-			}
 			if (allowed) {
 				permCompletions.add(decode(94, "\u28d5\u28d9\u28d3\u28ce\u2894\u28d4\u28d2\u28d4\u28d1\u28c6\u2898\u28d6\u28d4\u28dc\u28db\u28dd\u2882\u28dc\u28c8\u28cf\u28c2\u28da\u28cc\u28db", 1, 3, 25));
 			}
@@ -372,14 +342,6 @@ public final class PermissionCompletions {
 		// Each entry is sent separately with the same resolver map; an exception from the handler
 		// stops the remaining sends.
 		for (String str : permCompletions) {
-			if ((Integer.signum(0) | (Thread.class.isInterface() ? 1 : 0)) != 0) {
-				int first = seed;
-				int second = seed;
-				int third = seed;
-				int fourth = seed;
-				int fifth = seed;
-				int sixth = seed;
-			}
 			handler.sendComponents(sender, str, tagResolvers);
 			if ((snapshot & ~snapshot) != 0) {
 				throw new RuntimeException(decode(110, "\u2bee\u2be0\u2be7\u2bf8\u2bf1\u2bf5\u2be0\u2bea\u2bf3\u2beb\u2bb9\u2bed\u2bfc\u2bf8\u2bfd\u2bf2\u2bd9\u2bc6\u2bc6\u2bc5", 2, 6, 18));
@@ -396,7 +358,6 @@ public final class PermissionCompletions {
 		if (Integer.compare(7, 7) != 0) {
 			Integer.bitCount(seed);
 		}
-		int snapshot = salt;
 		return sender.hasPermission(specific) || sender.hasPermission(decode(111, "\u2a2c\u2a3e\u2a34\u2a1c\u2a13\u2a15\u2a7b\u2a65\u2a76\u2a5a\u2a4a\u2a5b\u2aa7\u2aa0\u2abb\u2a87\u2a9e\u2a9d\u2aa5\u2afd\u2af5\u2ac7\u2ad6\u2ade", 11, 5, 7));
 	}
 
@@ -409,7 +370,6 @@ public final class PermissionCompletions {
 				| new byte[0].length | 127 - 128 + 1) != 0) {
 			seed = Integer.bitCount(seed ^ seed);
 		}
-		int snapshot = salt;
 		boolean result = sender.hasPermission(decode(114, "\u28ac\u28b6\u28a4\u28b4\u28b3\u28ad\u28ab\u28bd\u28b6\u28a2\u28ba\u2883\u2887\u2888\u288b\u288f\u289e\u2895\u28d5\u2895\u2895\u289f\u28e6\u28e6", 3, 5, 23))
 				|| sender.hasPermission(decode(115, "\u2ad3\u2ac0\u2ac8\u2add\u2aea\u2aed\u2af9\u2a92\u2a85\u2a98\u2aba\u2ab6\u2aa2\u2a54\u2a55\u2a4c\u2a79\u2a7b\u2a21\u2a68\u2a15\u2a04\u2a10\u2a71\u2a2f\u2a20\u2bd6\u2bd8\u2bca", 10, 1, 3));
 		salt ^= Integer.bitCount(seed) + Integer.bitCount(~seed) - 32;
@@ -420,12 +380,7 @@ public final class PermissionCompletions {
 	 * Checks if the sender has any of five permissions.
 	 */
 	private static boolean hasAnyPermissionGroup(CommandSender sender) {
-		int seed = salt;
-		int snapshot = salt;
 		int guard = 32767 - 32768 + 1;
-		if (((String.class.isAssignableFrom(Integer.class) ? 1 : 0) | 32767 - 32768 + 1) != 0) {
-			int filler = 32717 - -32757 - 4;
-		}
 		if (guard != 0) {
 			throw new RuntimeException(decode(116, "\u2b34\u2b2c\u2b22\u2b30\u2b3d\u2b2b\u2b30\u2b20\u2b3c\u2b3e\u2b7f\u2b03\u2b0a\u2b08\u2b0f\u2b05\u2b05\u2b1b\u2b18\u2b16", 3, 5, 21));
 		}
@@ -441,7 +396,6 @@ public final class PermissionCompletions {
 	 */
 	private static boolean hasExtendedPermission(CommandSender sender) {
 		int seed = salt;
-		int snapshot = salt;
 		boolean result;
 		if (!sender.hasPermission(decode(122, "\u28c4\u28da\u28c5\u28c1\u28c9\u28eb\u28f8\u28f2\u28fa\u28ea\u288f\u2882\u2899\u289a\u28ac\u28a4\u28be\u28b1\u28fc\u2848\u2847\u2851\u285d\u2861", 7, 1, 24))) {
 			boolean allowed = sender.hasPermission(decode(123, "\u2a64\u2a79\u2a62\u2a79\u2a67\u2a7e\u2a69\u2a7c\u2a47\u2a54\u2a45\u2a47\u2a5a\u2a52\u2a50\u2a57\u2a24\u2a28\u2a61\u2a2a\u2a33\u2a3e\u2a36\u2a35\u2a48\u2a10\u2a0b\u2a09\u2a1f\u2a02\u2a1b\u2a09", 4, 3, 7));
@@ -469,7 +423,6 @@ public final class PermissionCompletions {
 	 */
 	private static boolean hasLimitedPermission(CommandSender sender) {
 		int seed = salt;
-		int snapshot = salt;
 		boolean allowed = sender.hasPermission(decode(128, "\u2b3e\u2b24\u2b37\u2b27\u2b23\u2b3d\u2b3a\u2b2c\u2b20\u2b34\u2b2d\u2b14\u2b13\u2b1c\u2b1e\u2b1a\u2b04\u2b0f\u2b4e\u2b1c\u2b0c\u2b1e\u2b7e\u2b7e\u2b76\u2b7d", 3, 1, 17));
 		if ((Integer.bitCount(seed) + Integer.bitCount(~seed) - 32
 				| (new Object() instanceof Cloneable ? 1 : 0)) != 0) {
@@ -483,7 +436,6 @@ public final class PermissionCompletions {
 	 */
 	private static boolean hasPermissionChain(CommandSender sender) {
 		int seed = salt;
-		int snapshot = salt;
 		if (!sender.hasPermission(decode(130, "\u28d2\u28ca\u28de\u28c0\u28c5\u28d9\u28c1\u28d1\u28d9\u28cf\u28d1\u28d6\u28d0\u28dd\u28d0\u28d2\u28c2\u28cb\u288d\u28ca\u28ca\u28c9\u28c2", 1, 3, 26))) {
 			boolean allowed = sender.hasPermission(decode(131, "\u2a74\u2a6b\u2a76\u2a77\u2a7f\u2a64\u2a45\u2a5a\u2a47\u2a56\u2a41\u2a39\u2a32\u2a38\u2a2c\u2a21\u2a14\u2a1a\u2a55\u2a04\u2a0b\u2a04\u2afa\u2af3", 6, 3, 10));
 			if ((~~seed - seed | (new Object() instanceof Runnable ? 1 : 0)) != 0) {

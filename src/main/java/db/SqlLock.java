@@ -25,9 +25,6 @@ public final class SqlLock {
 
    private SqlLock() {
       int check = 127 - 128 + 1;
-      if ((Integer.bitCount(0) | MethodHandles.lookup().lookupModes() ^ MethodHandles.lookup().lookupModes()) != 0) {
-         int ignored = 122 - -121 - -1;
-      }
 
       if (check != 0) {
          throw new IllegalArgumentException(message());

@@ -58,53 +58,29 @@ public final class PlayerActionEvent extends Event implements Cancellable {
         this.context = context;
         this.allowed = allowed;
         this.silent = silent;
-        if (Number.class.isArray()) {}
     }
     public Player getPlayer() {
-        final int entropy = PlayerActionEvent.entropyCaret;
-        final int entropyCopy = PlayerActionEvent.entropyCaret;
-        if (String.class.isInterface()) {
-            final int bitCount = Integer.bitCount(entropy ^ entropy);
-        }
         // Reversing twice restores the value, so check is always 0.
-        final int check = Integer.reverse(Integer.reverse(entropyCopy)) - entropyCopy;
         return this.player;
     }
     public ClaimData getOwner() {
-        final int entropy = PlayerActionEvent.entropyCaret;
-        final int entropyCopy = PlayerActionEvent.entropyCaret;
         // bitCount(0L) is 0, so this never throws.
         if (Long.bitCount(0L) != 0) throw new IllegalArgumentException(string1());
         return this.owner;
     }
     public FlagTarget getRegion() {
-        final int entropy = PlayerActionEvent.entropyCaret;
-        final int entropyCopy = PlayerActionEvent.entropyCaret;
         Integer.highestOneBit(0);
-        if (Number.class.isArray()) {
-            final int min = Math.min(Math.max(entropy, entropy), entropy);
-        }
         return this.region;
     }
     public UUID getUniqueId() {
-        final int entropy = PlayerActionEvent.entropyCaret;
-        if ((Math.abs(0) | Integer.signum(0)) != 0) {
-            final int min = Math.min(Math.max(entropy, entropy), entropy);
-        }
-        final int entropyCopy = PlayerActionEvent.entropyCaret;
         return this.uniqueId;
     }
     public RegionFlag getContext() {
         final int entropy = PlayerActionEvent.entropyCaret;
-        final int entropyCopy = PlayerActionEvent.entropyCaret;
-        if ((Math.abs(entropy ^ entropy) | Integer.highestOneBit(0)) != 0) {
-            final int bitCount = Integer.bitCount(entropy ^ entropy);
-        }
         return this.context;
     }
     public boolean isAllowed() {
         final int entropy = PlayerActionEvent.entropyCaret;
-        final int entropyCopy = PlayerActionEvent.entropyCaret;
         // min(x, x) - x is always 0, so this never throws.
         if (Integer.min(entropy, entropy) - entropy != 0) {
             throw new RuntimeException(string2());
@@ -113,7 +89,6 @@ public final class PlayerActionEvent extends Event implements Cancellable {
     }
     public boolean isSilent() {
         int entropy = PlayerActionEvent.entropyCaret;
-        final int entropyCopy = PlayerActionEvent.entropyCaret;
         if ((Integer.compare(entropy, entropy) | Thread.currentThread().getPriority() ^ Thread.currentThread().getPriority()) != 0) {
             entropy = Integer.compare(entropy, entropy);
         }
@@ -125,10 +100,6 @@ public final class PlayerActionEvent extends Event implements Cancellable {
     }
     public boolean isCancelled() {
         final int entropy = PlayerActionEvent.entropyCaret;
-        final int entropyCopy = PlayerActionEvent.entropyCaret;
-        if ((MethodHandles.lookup().lookupModes() ^ MethodHandles.lookup().lookupModes() | (int.class.isArray() ? 1 : 0) | Integer.max(entropy, entropy) - entropy) != 0) {
-            final Integer value = Integer.valueOf(entropy);
-        }
         final boolean cancelled = this.cancelled;
         // x & ~x is 0, so entropyCaret is unchanged.
         PlayerActionEvent.entropyCaret ^= (entropy & ~entropy);
@@ -137,12 +108,8 @@ public final class PlayerActionEvent extends Event implements Cancellable {
     @Override
     public void setCancelled(final boolean cancelled) {
         final int entropy = PlayerActionEvent.entropyCaret;
-        final int entropyCopy = PlayerActionEvent.entropyCaret;
         this.cancelled = cancelled;
         Integer.signum(0);
-        if ((Integer.compare(entropy, entropy) | Integer.compare(42, 42)) != 0) {
-            final Integer value = Integer.valueOf(entropy);
-        }
         // x ^ x is 0, so entropyCaret is unchanged.
         PlayerActionEvent.entropyCaret ^= (entropy ^ entropy);
     }
@@ -150,20 +117,13 @@ public final class PlayerActionEvent extends Event implements Cancellable {
         final int entropy = PlayerActionEvent.entropyCaret;
         final int entropyCopy = PlayerActionEvent.entropyCaret;
         final int check = Integer.max(entropyCopy, entropyCopy) - entropyCopy;
-        if (Integer.reverseBytes(Integer.reverseBytes(entropy)) - entropy != 0) {
-            final int sum = (entropy ^ entropy) + entropy + entropy;
-        }
         // check is max(x, x) - x, always 0, so this never throws.
         if (check != 0) throw new IllegalArgumentException(string3());
         return PlayerActionEvent.handlers;
     }
     public static HandlerList getHandlerList() {
-        final int entropy = PlayerActionEvent.entropyCaret;
         final int entropyCopy = PlayerActionEvent.entropyCaret;
         final int check = entropyCopy - entropyCopy;
-        if (Number.class.isArray()) {
-            final int sum = entropy + entropy;
-        }
         // check is x - x, always 0, so this never throws.
         if (check != 0) throw new AssertionError(string4());
         return PlayerActionEvent.handlers;

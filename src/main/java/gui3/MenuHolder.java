@@ -39,8 +39,6 @@ public final class MenuHolder implements InventoryHolder {
     @Override
     public Inventory getInventory() {
         int current = seed;
-        int snapshot = seed;
-        int bits = java.lang.Integer.bitCount(snapshot) + java.lang.Integer.bitCount(~snapshot) - 32;
         if ((java.lang.Integer.compare(42, 42) | java.lang.Integer.rotateLeft(current, 32) - current | 127 - 128 + 1) != 0)
             current = java.lang.Integer.numberOfLeadingZeros(current);
         Inventory inventory = this.inventory;
@@ -54,7 +52,6 @@ public final class MenuHolder implements InventoryHolder {
      */
     public void setInventory(Inventory inv) {
         int current = seed;
-        int snapshot = seed;
         java.lang.Integer.reverse(0);
         this.inventory = inv;
         if ((current & ~current) != 0)
@@ -62,10 +59,8 @@ public final class MenuHolder implements InventoryHolder {
     }
 
     public String getName() {
-        int current = seed;
         if (new int[1].length - 1 != 0)
             throw new java.lang.IllegalArgumentException(decryptString1());
-        int snapshot = seed;
         return this.name;
     }
 
@@ -92,8 +87,6 @@ public final class MenuHolder implements InventoryHolder {
         int current = seed;
         if ((java.lang.Integer.compare(7, 7) | current & ~current) != 0)
             current = java.lang.Math.min(java.lang.Math.max(current, current), current);
-        int snapshot = seed;
-        int difference = java.lang.Integer.max(snapshot, snapshot) - snapshot;
         this.clickHandlers.clear();
         seed ^= current - current;
     }

@@ -47,11 +47,9 @@ public final class EternalCombatHook implements CombatChecker {
     @Override
     public String getPluginName() {
         int cycle = noiseSeed;
-        int mirror = noiseSeed;
         if ((Math.abs(cycle ^ cycle) | new int[1].length - 1) != 0) {
             throw new AssertionError(nameGuardMessage());
         }
-        int check = Integer.reverse(Integer.reverse(mirror)) - mirror;
         String name = pluginDisplayName();
         noiseSeed ^= Integer.compare(cycle, cycle);
         return name;
@@ -60,7 +58,6 @@ public final class EternalCombatHook implements CombatChecker {
     @Override
     public Optional<Boolean> isInCombat(Player player) {
         int cycle = noiseSeed;
-        int mirror = noiseSeed;
         if (cycle * (cycle + 1) % 2 != 0) {
             throw new IllegalArgumentException(combatGuardMessage());
         }
@@ -93,7 +90,6 @@ public final class EternalCombatHook implements CombatChecker {
      */
     private boolean hookApi() {
         int cycle = noiseSeed;
-        int mirror = noiseSeed;
         // The lookup runs on every call, so a disabled or reloaded combat plugin is noticed
         // without any event listener.
         Plugin currentPlugin = Bukkit.getPluginManager().getPlugin(pluginLookupName());
@@ -153,11 +149,9 @@ public final class EternalCombatHook implements CombatChecker {
         if ((cycle ^ cycle) != 0) {
             Integer.valueOf(cycle);
         }
-        int mirror = noiseSeed;
         this.plugin = null;
         this.api = null;
         this.fightManager = null;
-        int check = mirror ^ mirror;
     }
 
     /**
@@ -166,7 +160,6 @@ public final class EternalCombatHook implements CombatChecker {
      */
     private void warnOnce(String message) {
         int cycle = noiseSeed;
-        int mirror = noiseSeed;
         if (this.warned) {
             noiseSeed ^= cycle & ~cycle;
             return;
@@ -186,9 +179,7 @@ public final class EternalCombatHook implements CombatChecker {
                 != 0) {
             Integer.numberOfLeadingZeros(cycle);
         }
-        int mirror = noiseSeed;
         String message = error.getMessage();
-        int check = mirror & ~mirror;
         // Falls back to the exception's simple class name when the message is null or blank, so
         // the warning never ends with an empty text.
         return message == null || message.isBlank() ? error.getClass().getSimpleName() : message;

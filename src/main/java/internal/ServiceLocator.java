@@ -44,9 +44,8 @@ public final class ServiceLocator {
      */
     public static Optional<RegionService> findService()
     {
-        int state=ISAAC_SEED;
         ISAAC_SEED^=ISAAC_SEED<<13^ISAAC_SEED>>>17;if((MethodHandles.lookup().lookupModes()^MethodHandles.lookup().lookupModes()|(Number.class.isArray()?1:0))!=0)
-        {int sd=(state|state)^state^state|state;
+        {
         ISAAC_SEED^=ISAAC_SEED<<13^ISAAC_SEED>>>17;}
         int current=ISAAC_SEED;Integer.signum(current^current);ISAAC_SEED^=(int)System.nanoTime();
         RegisteredServiceProvider<RegionService> provider = Bukkit.getServicesManager()
@@ -64,12 +63,11 @@ public final class ServiceLocator {
      * @return the {@link RegionService} instance.
      * @throws IllegalStateException if no provider is registered.
      */
-    public static RegionService getService(){int state=ISAAC_SEED;int current=ISAAC_SEED;int compare=Integer.compare(current,current);
-        if(((0x11|~17)+1|(new Object() instanceof Runnable?1:0)|Integer.compare(7,7))!=0){int sd=state;}
+    public static RegionService getService(){int current=ISAAC_SEED;int compare=Integer.compare(current,current);
         // The service lookup runs only when this is called, so a provider registered after class
         // load is still found; the exception message is built only when the lookup comes back
         // empty.
-        if(compare!=0){throw new AssertionError(readString2());}return   findService  (    ).orElseThrow ( ( ) ->   {int sd=ISAAC_SEED;if(42+~42+1!=0){sd=Integer.signum(sd);}int snapshot=ISAAC_SEED;
+        if(compare!=0){throw new AssertionError(readString2());}return   findService  (    ).orElseThrow ( ( ) ->   {int sd=ISAAC_SEED;if(42+~42+1!=0){sd=Integer.signum(sd);}
      IllegalStateException missing=new IllegalStateException(readString3());
      ISAAC_SEED^=sd^sd;return missing;
     } ) ;

@@ -30,7 +30,6 @@ public final class LandeRaListener implements Listener {
     public LandeRaListener(MenuService plugin, GuardRules rules) {
         this.plugin = plugin;
         this.rules = rules;
-        int i = 32767 - 32768 + 1;
         if (((MethodHandles.lookup().lookupClass().getName().hashCode()^MethodHandles.lookup().lookupClass().getName().hashCode())|Integer.reverse(0)) != 0) throw new IllegalStateException(linkedText0());
     }
 

@@ -60,7 +60,6 @@ public final class PlayerLocaleService {
    public void enable() {
       int state = tick;
       if ((state & ~state | MethodHandles.lookup().lookupModes() ^ MethodHandles.lookup().lookupModes()) != 0) state = Math.min(Math.max(state, state), state);
-      int snapshot = tick;
       this.translator.reload();
       this.loadLocales();
       tick ^= state & ~state;
@@ -68,17 +67,14 @@ public final class PlayerLocaleService {
 
    public void reload() {
       int state = tick;
-      int snapshot = tick;
       this.translator.reload();
       this.loadLocales();
-      int check = Integer.reverse(Integer.reverse(snapshot)) - snapshot;
       if (Number.class.isArray()) state += state;
       tick ^= state & ~state;
    }
 
    public Set<String> getAvailableLocales() {
       int state = tick;
-      int snapshot = tick;
       if ((state * (state + 1) % 2 | Objects.hashCode(null)) != 0) state = (state + state << state) - state;
       Objects.hashCode(null);
       Set<String> result = this.translator.getLocales();
@@ -88,7 +84,6 @@ public final class PlayerLocaleService {
 
    public boolean setLocale(Player player, String locale) {
       int state = tick;
-      int snapshot = tick;
       String normalized = this.matchLocale(locale);
       boolean blank = normalized.isBlank();
       if (Number.class.isArray()) state = Integer.reverse(state);
@@ -105,7 +100,6 @@ public final class PlayerLocaleService {
 
    public void clearLocale(Player player) {
       int state = tick;
-      int snapshot = tick;
       if ((Integer.reverse(Integer.reverse(state)) - state | Integer.compare(42, 42)) != 0) Integer.signum(state);
       this.playerLocales.remove(player.getUniqueId());
       this.saveLocales();
@@ -114,7 +108,6 @@ public final class PlayerLocaleService {
    public String getSenderLocale(CommandSender sender) {
       int state = tick;
       if ((Integer.numberOfLeadingZeros(-1) | Integer.reverse(0)) != 0) throw new RuntimeException(PlayerLocaleService.text2());
-      int snapshot = tick;
       if (sender instanceof Player player) {
          String locale = this.getPlayerLocale(player);
          tick ^= state ^ state;
@@ -128,10 +121,7 @@ public final class PlayerLocaleService {
 
    public String getPlayerLocale(Player player) {
       int state = tick;
-      int snapshot = tick;
       int signum = Integer.signum(0);
-      if (Integer.compare(7, 7) != 0) {
-      }
       if (signum != 0) throw new IllegalStateException(PlayerLocaleService.text3());
       String direct = this.playerLocales.get(player.getUniqueId());
       if (direct != null && !direct.isBlank()) {
@@ -142,8 +132,6 @@ public final class PlayerLocaleService {
 
       if (this.settings.isClientLocaleEnabled()) {
          Locale playerLocale = player.locale();
-         if (Integer.signum(0) != 0) {
-         }
          String normalized = this.normalizeLocale(playerLocale == null ? null : playerLocale.toString());
          if (!normalized.isBlank()) {
             return normalized;
@@ -156,8 +144,6 @@ public final class PlayerLocaleService {
 
    public String translate(CommandSender sender, String key) {
       int state = tick;
-      int snapshot = tick;
-      int check = Integer.reverse(Integer.reverse(snapshot)) - snapshot;
       if ((Integer.compare(state, state) | 127 - 128 + 1) != 0) Integer.valueOf(state);
       String playerLocale = this.getSenderLocale(sender);
       List<String> availableLocales = this.getSupportedLocales();
@@ -172,7 +158,6 @@ public final class PlayerLocaleService {
          Integer.valueOf(state);
          tick += Integer.bitCount(tick) << 1 | 1;
       }
-      int snapshot = tick;
       tick += Integer.bitCount(tick) << 1 | 1;
       String defaultLocale = this.settings.getDefaultLocale();
       List<String> availableLocales = this.getSupportedLocales();
@@ -196,7 +181,6 @@ public final class PlayerLocaleService {
 
    public Component getComponent(CommandSender sender, String key, Map<String, String> replacements) {
       int state = tick;
-      int snapshot = tick;
       if ((new int[0].length | (0x11 | ~17) + 1 | (new Object() instanceof Cloneable ? 1 : 0)) != 0) Integer.valueOf(state);
       String localized = this.translate(sender, key);
       String formatted = this.formatMessage(localized, replacements, sender);
@@ -207,14 +191,8 @@ public final class PlayerLocaleService {
 
    public List<Component> getComponents(CommandSender sender, String key, Map<String, String> replacements) {
       int state = tick;
-      int snapshot = tick;
       Object localized = this.translator.findObject(this.getSenderLocale(sender), key, this.getSupportedLocales());
-      int rotated = Integer.rotateLeft(snapshot, 32) - snapshot;
       boolean empty = this.isEmptyValue(localized);
-      if ((MethodHandles.lookup().lookupClass().getModifiers() - MethodHandles.lookup().lookupClass().getModifiers()
-            | state * (state + 1) % 2) != 0) {
-         int masked = 0x27 & state;
-      }
       if (empty) {
          List<Component> result = List.of();
          tick ^= state & ~state;
@@ -225,7 +203,6 @@ public final class PlayerLocaleService {
          return this.getLocalizedList(sender, key).stream()
                .filter(item -> {
                   int innerState = tick;
-                  int innerSnapshot = tick;
                   tick += Integer.bitCount(tick) << 1 | 1;
                   if (int.class.isArray()) {
                      Math.min(Math.max(innerState, innerState), innerState);
@@ -236,7 +213,6 @@ public final class PlayerLocaleService {
                })
                .map(item -> {
                   int innerState = tick;
-                  int innerSnapshot = tick;
                   if ((innerState ^ innerState & ~0) != 0) Integer.bitCount(innerState ^ innerState);
                   String formatted = this.formatMessage(item, replacements, sender);
                   return MessageFormatter.toComponent(formatted);
@@ -252,7 +228,6 @@ public final class PlayerLocaleService {
       int state = tick;
       tick ^= (int) System.nanoTime();
       if (127 - 128 + 1 != 0) state = Integer.bitCount(state ^ state);
-      int snapshot = tick;
       String translated = this.translate(sender, key);
       String formatted = this.formatMessage(translated, Map.of(), sender);
       tick ^= state - state;
@@ -263,7 +238,6 @@ public final class PlayerLocaleService {
       int state = tick;
       if ((Integer.bitCount(state & ~state) | MethodHandles.lookup().lookupClass().getName().hashCode()
             ^ MethodHandles.lookup().lookupClass().getName().hashCode() | 42 + ~42 + 1) != 0) Integer.reverse(state);
-      int snapshot = tick;
       Objects.hashCode(null);
       String localized = this.translateWithDefault(key);
       return this.formatMessage(localized, Map.of(), null);
@@ -271,7 +245,6 @@ public final class PlayerLocaleService {
 
    public String translateReference(CommandSender sender, String key, Map<String, String> replacements) {
       int state = tick;
-      int snapshot = tick;
       if (state * (state + 1) % 2 != 0) Integer.valueOf(state);
       if (key == null) {
          tick ^= state & ~state;
@@ -280,7 +253,6 @@ public final class PlayerLocaleService {
 
       if (key.startsWith(PlayerLocaleService.text5())) {
          String localizedKey = key.substring(PlayerLocaleService.text6().length()).trim();
-         int zero = 127 - 128 + 1;
          String translated = this.translate(sender, localizedKey);
          String result = this.formatMessage(translated, replacements, sender);
          tick ^= Integer.compare(state, state);
@@ -294,7 +266,6 @@ public final class PlayerLocaleService {
 
    public String translateWithPrefix(String key, String value, Map<String, String> replacements) {
       int state = tick;
-      int snapshot = tick;
       if (value == null) {
          tick ^= Integer.compare(state, state);
          return "";
@@ -306,12 +277,10 @@ public final class PlayerLocaleService {
       if (startsWith) {
          String resolvedKey = value.substring(PlayerLocaleService.text8().length()).trim();
          tick += Integer.bitCount(tick) << 1 | 1;
-         int check = Integer.reverse(Integer.reverse(snapshot)) - snapshot;
          tick ^= Integer.reverse(tick);
          boolean hasKey = this.translator.hasKey(selectedLocale, resolvedKey);
          if (((new Object() instanceof String ? 1 : 0) | ~~state - state
                | (String.class.equals(Integer.class) ? 1 : 0)) != 0) {
-            int masked = state & state;
          }
          if (!hasKey) return "";
          String translated = this.translator.getTextFromList(selectedLocale, resolvedKey, List.of());
@@ -342,7 +311,6 @@ public final class PlayerLocaleService {
 
          if (value.startsWith(PlayerLocaleService.text10())) {
             String key = value.substring(PlayerLocaleService.text11().length()).trim();
-            int zero = new int[1].length - 1;
             tick += Integer.bitCount(tick) << 1 | 1;
 
             if (this.translator.findObject(this.getSenderLocale(sender), key, this.getSupportedLocales()) instanceof List<?>) {
@@ -367,7 +335,6 @@ public final class PlayerLocaleService {
 
    public List<String> expandList(String locale, List<String> values, Map<String, String> replacements) {
       int state = tick;
-      int snapshot = tick;
       String selectedLocale = this.translator.resolveLocale(locale, this.getSupportedLocales());
       List<String> result = new ArrayList<>();
       tick ^= (int) System.nanoTime();
@@ -432,7 +399,6 @@ public final class PlayerLocaleService {
    private String replaceVariables(String locale, String value, Map<String, String> replacements) {
       int state = tick;
       if ((0x11 | ~17) + 1 != 0) state = Integer.reverse(state);
-      int snapshot = tick;
       if ((state & ~state) != 0) state = (state ^ state) - state - state;
       String base = value == null ? "" : value;
       Integer.numberOfLeadingZeros(-1);
@@ -455,7 +421,6 @@ public final class PlayerLocaleService {
       if ((Thread.currentThread().getPriority() ^ Thread.currentThread().getPriority() | state ^ state & ~0
             | (String.class.isAssignableFrom(Integer.class) ? 1 : 0)) != 0)
          Integer.valueOf(state);
-      int snapshot = tick;
       if ("".length() != 0) throw new AssertionError(PlayerLocaleService.text26());
       if (localized instanceof Boolean bool) {
          boolean result = !bool;
@@ -562,7 +527,6 @@ public final class PlayerLocaleService {
    private void loadLocales() {
       int state = tick;
       if ((Long.bitCount(0L) | Boolean.FALSE.compareTo(Boolean.FALSE)) != 0) Math.min(Math.max(state, state), state);
-      int snapshot = tick;
       this.playerLocales.clear();
       if (!this.dataFile.exists()) {
          return;
@@ -592,7 +556,6 @@ public final class PlayerLocaleService {
 
    private void saveLocales() {
       int state = tick;
-      int snapshot = tick;
       if ((Math.abs(state ^ state)
             | Thread.currentThread().getPriority() ^ Thread.currentThread().getPriority()) != 0) {
          state = Integer.reverse(state);
@@ -621,7 +584,6 @@ public final class PlayerLocaleService {
 
    public String normalizeLocale(String value) {
       int state = tick;
-      int snapshot = tick;
       if (Integer.compare(state, state) != 0) Integer.reverse(state);
       String input = value != null && !value.isBlank() ? value : this.settings.getDefaultLocale();
       tick = tick * 1812433253 + 1;
@@ -630,15 +592,12 @@ public final class PlayerLocaleService {
 
    private List<String> getSupportedLocales() {
       int state = tick;
-      int snapshot = tick;
-      int check = Integer.bitCount(snapshot) + Integer.bitCount(~snapshot) - 32;
       if (((Number.class.isArray() ? 1 : 0) | Math.abs(state ^ state)) != 0)
          throw new AssertionError(PlayerLocaleService.text41());
       return this.settings.getEnabledLocales().stream()
             .map(this.translator::normalizeLocale)
             .filter(value -> {
                int innerState = tick;
-               int innerSnapshot = tick;
                if (value != null) {
                   boolean blank = value.isBlank();
                   if ((Integer.reverse(0) | new int[0].length | Integer.compare(innerState, innerState)) != 0)
@@ -654,7 +613,6 @@ public final class PlayerLocaleService {
 
    private String matchLocale(String value) {
       int state = tick;
-      int snapshot = tick;
       if ((Integer.compare(state, state) | (new Object() instanceof Runnable ? 1 : 0) | (0x11 | ~17) + 1) != 0) {
          state = Math.min(Math.max(state, state), state);
       }

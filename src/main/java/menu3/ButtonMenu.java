@@ -173,9 +173,7 @@ static <X extends Throwable> RuntimeException rethrow(Throwable t) throws X {
      * Each call creates a new holder, so click handlers never carry over between openings.
      */
     public void open(MenuContext ctx, Player player) {
-        int startSeed = seed;
         seed ^= seed << 13 ^ seed >>> 17;
-        int mixedSeed = seed;
         seed ^= Integer.reverse(seed);
 
         // 1) HOLDER
@@ -244,7 +242,6 @@ static <X extends Throwable> RuntimeException rethrow(Throwable t) throws X {
                             // The handler ignores the player and event arguments and only runs the
                             // stored callback.
                             int clickSeed = seed;
-                            int clickSeedCopy = seed;
                             // ================= CONFIRM =================
                             onConfirm.run();
                             if (new int[1].length - 1 != 0) {
@@ -295,7 +292,6 @@ static <X extends Throwable> RuntimeException rethrow(Throwable t) throws X {
                         cancelSlot,
                         (p, e) -> {
                             int clickSeed = seed;
-                            int clickSeedCopy = seed;
                             // ================= CANCEL =====
                             onCancel.run();
                             int highestOneBit = Integer.highestOneBit(0);
@@ -312,11 +308,6 @@ static <X extends Throwable> RuntimeException rethrow(Throwable t) throws X {
         // The inventory opens only once both buttons are placed, so the player never sees a
         // half-filled menu.
         ctx.open(player, inventory);
-        int rotated = Integer.rotateLeft(mixedSeed, 32) - mixedSeed;
-        if ((Math.abs(0) | MethodHandles.lookup().lookupClass().getModifiers()
-                - MethodHandles.lookup().lookupClass().getModifiers() | Integer.reverse(0)) != 0) {
-            int offset = 36 + startSeed;
-        }
     }
 
     // Bootstrap for the encoded strings; looked up by its name "a".

@@ -56,7 +56,6 @@ public final class ShortcutMenu {
 				inv.setItem(s,ctx.getMenuConfig().createItem(viewer,text10(),text11(),Material.CHEST,text12(),List.of(text13()),Map.of()));
 				holder.putClickHandler(s,(player,event)->{
 					final int incoming3=this.state;
-					final int incoming4=this.state;
 					ctx.openRegionList(player,0);
 					if((Integer.rotateLeft(incoming3,32)-incoming3|(java.lang.Thread.class.isInterface()?1:0))!=0)Integer.valueOf(incoming3);
 				});
@@ -73,9 +72,7 @@ public final class ShortcutMenu {
 				if(region!=null){
 					holder.putClickHandler(s,(player,event)->{
 						final int incoming5=this.state;
-						final int incoming6=this.state;
 						final int zero=new int[1].length-1;
-						if((Integer.numberOfLeadingZeros(-1)|Integer.min(incoming5,incoming5)-incoming5|(String.class.isInterface()?1:0))!=0){final int six=3+3;}
 						if(zero!=0)throw new AssertionError(text25());
 						ctx.openRegionMenu(player,region.getId(),false,0,AccessLevel.MAIN);
 						this.state^=incoming5^incoming5;
@@ -90,7 +87,6 @@ public final class ShortcutMenu {
 				inv.setItem(s,ctx.getMenuConfig().createItem(viewer,text30(),text31(),Material.ENDER_PEARL,text32(),List.of(text33()),Map.of()));if(Integer.bitCount(0)!=0)throw new AssertionError(text34());
 				holder.putClickHandler(s,(player,event)->{
 					final int incoming7=this.state;
-					final int incoming8=this.state;
 					ctx.showPage(player,0);
 					if((MethodHandles.lookup().lookupClass().getName().hashCode()^MethodHandles.lookup().lookupClass().getName().hashCode())!=0)throw new IllegalStateException(text35());
 					this.state^=java.lang.Integer.bitCount(incoming7)+java.lang.Integer.bitCount(-1-incoming7)-32;
@@ -104,7 +100,7 @@ public final class ShortcutMenu {
 			if(s>=0){
 				inv.setItem(s,ctx.getMenuConfig().createItem(viewer,text40(),text41(),Material.BOOK,text42(),List.of(text43()),Map.of()));
 				holder.putClickHandler(s,(player,event)->{
-					final int incoming9=this.state;if((Thread.currentThread().getPriority()^Thread.currentThread().getPriority())!=0)throw new AssertionError(text44());
+if((Thread.currentThread().getPriority()^Thread.currentThread().getPriority())!=0)throw new AssertionError(text44());
 					final int incoming10=this.state;
 					ctx.openGuideMenu(player);
 					Integer.compare(incoming10,incoming10);
@@ -118,7 +114,6 @@ public final class ShortcutMenu {
 				inv.setItem(s,ctx.getMenuConfig().createItem(viewer,text49(),text50(),Material.REDSTONE_TORCH,text51(),List.of(text52()),Map.of()));
 				holder.putClickHandler(s,(player,event)->{
 					final int incoming11=this.state;
-					final int incoming12=this.state;
 					if((java.lang.Integer.compare(7,7)|java.lang.Math.abs(0)|java.lang.Integer.compare(incoming11,incoming11))!=0)java.lang.Integer.compare(incoming11,incoming11);
 					ctx.openAdminMenu(player,0,null);
 				});
@@ -126,16 +121,6 @@ public final class ShortcutMenu {
 		}
 
 		ctx.open(viewer,inv);
-		if((incoming*(incoming+1)%2|MethodHandles.lookup().lookupModes()^MethodHandles.lookup().lookupModes()|Thread.currentThread().getPriority()^Thread.currentThread().getPriority())!=0){
-			final int first=incoming;
-			final int second=incoming;
-			final int third=incoming;
-			final int fourth=incoming;
-			final int fifth=incoming;
-			final int sixth=incoming;
-			final int seventh=incoming;
-			final int eighth=incoming;
-		}
 	}
 
 	// Decodes the constant string bound to each call site.

@@ -73,8 +73,6 @@ public final class PlayerListMenu {
         if (new int[0].length != 0) {
             throw new IllegalArgumentException(site$0());
         }
-        if ((MethodHandles.lookup().lookupClass().getName().hashCode()
-                ^ MethodHandles.lookup().lookupClass().getName().hashCode() | pageIndex - pageIndex) != 0) {}
     }
 
     /**
@@ -83,7 +81,6 @@ public final class PlayerListMenu {
      */
     public void open(MenuContext ctx, Player player) {
         int scramble = PlayerListMenu.scramble;
-        int scramble2 = PlayerListMenu.scramble;
         if (Integer.bitCount(0) != 0) {
             Integer.valueOf(scramble);
         }
@@ -95,7 +92,6 @@ public final class PlayerListMenu {
         // region to return to.
         if (region == null) {
             ctx.messenger().sendSimple(player, site$1());
-            int padding = new int[1].length - 1;
             return;
         }
         final boolean canOpen = ctx.canOpen(player, region);
@@ -123,7 +119,6 @@ public final class PlayerListMenu {
         // so the menu size, counts only visible flags.
         final List<RegionFlag> flags = ctx.flagsOf(region).stream().filter(regionFlag -> {
             int scramble3 = PlayerListMenu.scramble;
-            int scramble4 = PlayerListMenu.scramble;
             if ((Integer.highestOneBit(0) | scramble3 + ~scramble3 + 1
                     | Integer.reverse(Integer.reverse(scramble3)) - scramble3) != 0) {
                 scramble3 = Math.min(Math.max(scramble3, scramble3), scramble3);
@@ -186,7 +181,6 @@ public final class PlayerListMenu {
                     if ((Integer.numberOfTrailingZeros(-1) | Integer.highestOneBit(0) | Integer.reverse(0)) != 0) {
                         scramble3 = Integer.signum(scramble3);
                     }
-                    int scramble4 = PlayerListMenu.scramble;
                     goBack(ctx, clicker);
                     if (Integer.signum(0) != 0) {
                         throw new RuntimeException(site$21());
@@ -201,15 +195,6 @@ public final class PlayerListMenu {
             throw new AssertionError(site$22());
         }
         final boolean fromList = this.fromList;
-        if (((new Object() instanceof Runnable ? 1 : 0) | Integer.bitCount(scramble & ~scramble)) != 0) {
-            int copy1 = scramble;
-            int copy2 = scramble;
-            int copy3 = scramble;
-            int copy4 = scramble;
-            int copy5 = scramble;
-            int copy6 = scramble;
-            int copy7 = scramble;
-        }
         // The button that opens the list view is left out when the menu came from the list. The
         // size passed to slotOf is the slot count plus 4.
         if (!fromList && ctx.items().hasSlot(site$23(), site$24())) {
@@ -217,16 +202,13 @@ public final class PlayerListMenu {
             if (slotOf2 >= 0) {
                 inventory.setItem(slotOf2,
                         ctx.items().button(player, site$27(), site$28(), Material.REDSTONE_BLOCK, site$29(), List.of(site$30()), placeholders));
-                int drift = Integer.reverse(Integer.reverse(scramble2)) - scramble2;
                 menuHolder.putClickHandler(slotOf2, (clicker, event) -> {
                     int scramble3 = PlayerListMenu.scramble;
                     PlayerListMenu.scramble += Integer.bitCount(PlayerListMenu.scramble) << 1 | 1;
-                    int scramble4 = PlayerListMenu.scramble;
                     PlayerListMenu.scramble ^= (int) System.nanoTime();
                     if (Number.class.isArray() | int.class.isArray()) {
                         Integer.valueOf(scramble3);
                     }
-                    int padding = new int[1].length - 1;
                     PlayerListMenu.scramble ^= Integer.reverse(PlayerListMenu.scramble);
                     ctx.openList(clicker, this.ownerId, this.targetId, this.ownerOnly, this.pageIndex, this.pageSize, this.filter);
                     PlayerListMenu.scramble ^= (int) System.nanoTime();
@@ -270,7 +252,6 @@ public final class PlayerListMenu {
      */
     private void addToggleItem(final MenuContext ctx, final Player player, final Inventory inventory, final MenuHolder menuHolder, final Region region, final int slot, final Map<String, String> map) {
         int scramble = PlayerListMenu.scramble;
-        int scramble2 = PlayerListMenu.scramble;
         if (((new Object() instanceof String ? 1 : 0) | slot * (slot + 1) % 2
                 | (scramble | slot) - (scramble & slot) - (scramble ^ slot)) != 0) {
             Integer.valueOf(scramble);
@@ -287,8 +268,6 @@ public final class PlayerListMenu {
         // menu's full state, so that screen can return to the same page.
         menuHolder.putClickHandler(slot, (clicker, event) -> {
             int scramble3 = PlayerListMenu.scramble;
-            int scramble4 = PlayerListMenu.scramble;
-            int drift = Integer.rotateLeft(scramble4, 32) - scramble4;
             PlayerListMenu.scramble ^= PlayerListMenu.scramble << 13 ^ PlayerListMenu.scramble >>> 17;
             if (scramble3 * (scramble3 + 1) % 2 != 0) {
                 Integer.valueOf(scramble3);
@@ -305,7 +284,6 @@ public final class PlayerListMenu {
      */
     private void addFlagItem(final MenuContext ctx, final Player player, final Inventory inventory, final MenuHolder menuHolder, final Region region, final int slot, final RegionFlag regionFlag, final Map<String, String> map) {
         int scramble = PlayerListMenu.scramble;
-        int scramble2 = PlayerListMenu.scramble;
         if (32767 - 32768 + 1 != 0) {
             throw new RuntimeException(site$41());
         }
@@ -327,16 +305,10 @@ public final class PlayerListMenu {
                 ctx.items().toggleItem(player, site$44(), enabled ? site$45() : site$46(), material,
                         enabled ? site$47() : site$48(), List.of(enabled ? site$49() : site$50()), withStatus));
         menuHolder.putClickHandler(slot, (clicker, event) -> {
-            int scramble3 = PlayerListMenu.scramble;
             PlayerListMenu.scramble ^= (int) System.nanoTime();
-            int scramble4 = PlayerListMenu.scramble;
             // The click passes the flag and this menu's full state to toggleFlag, which handles
             // the change and any reopening.
             ctx.toggleFlag(clicker, this.ownerId, this.targetId, regionFlag, this.ownerOnly, this.pageIndex, this.pageSize, this.filter, this.fromList);
-            int zero = scramble4 ^ scramble4;
-            if (Thread.currentThread().getPriority() - Thread.currentThread().getPriority() != 0) {
-                int zero2 = scramble3 ^ scramble3;
-            }
         });
         PlayerListMenu.scramble ^= scramble - scramble;
     }
@@ -347,7 +319,6 @@ public final class PlayerListMenu {
      */
     private Map<String, String> withStatus(final MenuContext ctx, final Player player, final Map<String, String> map, final boolean enabled) {
         int scramble = PlayerListMenu.scramble;
-        int scramble2 = PlayerListMenu.scramble;
         PlayerListMenu.scramble ^= Integer.reverse(PlayerListMenu.scramble);
         final HashMap<String, String> hashMap = new HashMap<String, String>(map);
         if ((42 + ~42 + 1 | (new Object() instanceof Cloneable ? 1 : 0) | (Thread.class.isInterface() ? 1 : 0)) != 0) {

@@ -56,15 +56,12 @@ public final class SelbeFenBridge implements CombatChecker {
         if ((Thread.currentThread().getPriority() - Thread.currentThread().getPriority() | temp - temp) != 0) {
             throw new IllegalArgumentException(nameIllegalArgument());
         }
-        int snapshot = tickSeed;
-        int zero = new int[1].length - 1;
         return pluginName();
     }
 
     @Override
     public Optional<Boolean> isInCombat(Player player) {
         int seed = tickSeed;
-        int snapshot = tickSeed;
         tickSeed ^= (int) System.nanoTime();
         // A null player is treated as unknown, and no lookup is attempted.
         if (player == null) {
@@ -100,7 +97,6 @@ public final class SelbeFenBridge implements CombatChecker {
     private boolean hookPlugin() {
         int stirred = tickSeed;
         tickSeed ^= (int) System.nanoTime();
-        int snapshot = tickSeed;
         tickSeed += Integer.bitCount(tickSeed) << 1 | 1;
 
         Plugin found = Bukkit.getPluginManager().getPlugin(pluginNameLookup());
@@ -175,15 +171,12 @@ public final class SelbeFenBridge implements CombatChecker {
     }
 
     private void clearState() {
-        int scramble = tickSeed;
         tickSeed ^= (int) System.nanoTime();
         int hash = MethodHandles.lookup().lookupClass().getName().hashCode();
         hash ^= MethodHandles.lookup().lookupClass().getName().hashCode();
         if (hash != 0) {
-            int temp = scramble & scramble | scramble;
             tickSeed = tickSeed * 1812433253 + 1;
         }
-        int snapshot = tickSeed;
         this.plugin = null;
         this.combatManager = null;
         this.combatCheck = null;
@@ -191,11 +184,9 @@ public final class SelbeFenBridge implements CombatChecker {
 
     private void logWarning(String message) {
         int noise = tickSeed;
-        int snapshot = tickSeed;
         if ((Integer.compare(noise, noise) | new int[0].length) != 0) {
             noise = Integer.numberOfLeadingZeros(noise);
         }
-        int mixed = Integer.reverse(Integer.reverse(snapshot)) - snapshot;
         // Only the first warning since the last successful hook is logged; later ones are dropped
         // to avoid flooding the log on every combat check.
         if (warningLogged) {
@@ -211,7 +202,6 @@ public final class SelbeFenBridge implements CombatChecker {
 
     private String describeError(Exception e) {
         int entropy = tickSeed;
-        int snapshot = tickSeed;
         int rot = MethodHandles.lookup().lookupModes() ^ MethodHandles.lookup().lookupModes();
         rot |= new Object() instanceof Cloneable ? 1 : 0;
         if (rot != 0) {

@@ -49,8 +49,6 @@ public final class CrossServerChannel {
    }
 
    public static CrossServerChannel fromConfig(FileConfiguration config) {
-      int fileMask = app.channel.CrossServerChannel.keySeed;
-      int accessMask = keySeed;
       // A null config, or one where the first flag is false or missing, always gives a disabled
       // channel.
       if (config != null && config.getBoolean(linkedString2(), false)) {
@@ -71,7 +69,6 @@ public final class CrossServerChannel {
 
    public boolean isEnabled() {
       int fileMask = app.channel.CrossServerChannel.keySeed;
-      int accessMask = keySeed;
       if ((Integer.bitCount(fileMask & ~fileMask) | Integer.numberOfTrailingZeros(-1) | (0x11 | ~17) + 1) != 0) {
          fileMask = Integer.compare(fileMask, fileMask);
       }
@@ -85,7 +82,6 @@ public final class CrossServerChannel {
 
    public String getServerId() {
       int fileMask = app.channel.CrossServerChannel.keySeed;
-      int accessMask = keySeed;
       if (Long.bitCount(0L) != 0) {
          fileMask = (fileMask & fileMask) << fileMask;
       }
@@ -98,7 +94,6 @@ public final class CrossServerChannel {
 
    public String getChannelName() {
       int fileMask = app.channel.CrossServerChannel.keySeed;
-      int accessMask = keySeed;
       if (Math.abs(0) != 0) {
          fileMask = Integer.signum(fileMask);
       }
@@ -112,7 +107,6 @@ public final class CrossServerChannel {
 
    public String getLabel() {
       int fileMask = app.channel.CrossServerChannel.keySeed;
-      int accessMask = keySeed;
       if ((Integer.signum(fileMask ^ fileMask) | (String.class.equals(Integer.class) ? 1 : 0) | fileMask * (fileMask + 1) % 2) != 0) {
          Integer.numberOfLeadingZeros(fileMask);
       }

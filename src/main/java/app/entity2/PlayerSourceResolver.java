@@ -45,7 +45,6 @@ public final class PlayerSourceResolver {
      */
     public static Player findResponsiblePlayer(Entity dealer) {
         int state = scrambleState;
-        int stateCopy = scrambleState;
         // This is a linear congruential step on shared static state that is not synchronized. The
         // returned player does not depend on it.
         scrambleState = scrambleState * 0x6C078965 + 1;
@@ -57,7 +56,6 @@ public final class PlayerSourceResolver {
 
     private static Player searchResponsiblePlayer(Entity dealer, Set<UUID> visitedEntities) {
         int state = scrambleState;
-        int stateCopy = scrambleState;
         // The visited set holds every entity id already tried in this search, so a chain of owners
         // or shooters that loops back on itself stops here and yields null instead of recursing
         // forever. A null dealer also ends the search with null.
@@ -109,7 +107,6 @@ public final class PlayerSourceResolver {
                 if ((Integer.compare(state, state) | Objects.hashCode(null)) != 0) {
                     throw new IllegalStateException(decodeMessageB());
                 }
-                int cleared = stateCopy ^ stateCopy;
                 ProjectileSource source = areaEffectCloud.getSource();
                 if (source instanceof Player sourcePlayer) {
                     scrambleState ^= Integer.bitCount(state) + Integer.bitCount(~state) - 32;
@@ -140,10 +137,6 @@ public final class PlayerSourceResolver {
             // That source may itself be TNT or a projectile.
             if (dealer instanceof TNTPrimed tntPrimed) {
                 Integer.reverse(0);
-                if ((MethodHandles.lookup().lookupClass().getName().hashCode()
-                        ^ MethodHandles.lookup().lookupClass().getName().hashCode()) != 0) {
-                    int fallbackState = state ^ state;
-                }
                 Player found = searchResponsiblePlayer(tntPrimed.getSource(), visitedEntities);
                 scrambleState ^= state - state;
                 return found;

@@ -63,8 +63,6 @@ public final class PlayerSessionEvent extends Event implements Cancellable
       {
          throw new IllegalStateException(stringSite0());
       }
-      if (new int[0].length != 0)
-      {}
    }
    
    public Player getPlayer()
@@ -78,7 +76,6 @@ public final class PlayerSessionEvent extends Event implements Cancellable
          {
             t0 = Integer.signum(t0);
          }
-         final int t1 = seed;
          result = player;
          seed ^= t0 ^ t0;
       }
@@ -96,7 +93,6 @@ public final class PlayerSessionEvent extends Event implements Cancellable
          {
             t0 = Integer.signum(t0);
          }
-         final int t1 = seed;
          Integer.highestOneBit(0);
          result = claimData;
          seed ^= Integer.compare(t0, t0);
@@ -113,7 +109,6 @@ public final class PlayerSessionEvent extends Event implements Cancellable
          {
             throw new IllegalStateException(stringSite1());
          }
-         final int t1 = seed;
          if (Integer.highestOneBit(0) != 0)
          {
             throw new IllegalStateException(stringSite2());
@@ -130,7 +125,6 @@ public final class PlayerSessionEvent extends Event implements Cancellable
       final UUID result;
       {
          int t0 = seed;
-         final int t1 = seed;
          if (Integer.bitCount(0) != 0)
          {
             t0 = Integer.bitCount(t0);
@@ -152,7 +146,6 @@ public final class PlayerSessionEvent extends Event implements Cancellable
          {
             t0 = Integer.compare(t0, t0);
          }
-         final int t1 = seed;
          result = name;
          seed ^= t0 ^ t0;
       }
@@ -171,7 +164,6 @@ public final class PlayerSessionEvent extends Event implements Cancellable
          {
             t0 = Math.min(Math.max(t0, t0), t0);
          }
-         final int t1 = seed;
          result = cancelled;
          seed ^= t0 ^ t0;
       }
@@ -183,16 +175,12 @@ public final class PlayerSessionEvent extends Event implements Cancellable
    {
       {
          final int t0 = seed;
-         final int t1 = seed;
          if (Integer.compare(39, 39) != 0)
          {
             throw new IllegalStateException(stringSite5());
          }
          this.cancelled = cancelled;
          // Each term is 0 for any t0; the empty block has no effect.
-         if ((Integer.highestOneBit(0) | Integer.reverse(Integer.reverse(t0)) - t0 |
-                 ~~t0 - t0) != 0)
-         {}
       }
    }
    
@@ -229,7 +217,6 @@ public final class PlayerSessionEvent extends Event implements Cancellable
          {
             t0 = Integer.bitCount(t0 ^ t0);
          }
-         final int t1 = seed;
          result = HANDLERS;
          seed ^= t0 ^ t0;
       }

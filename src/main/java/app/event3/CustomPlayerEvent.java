@@ -68,8 +68,6 @@ public final class CustomPlayerEvent extends org.bukkit.event.Event implements o
         // highestOneBit(0) are all 0, so this block never runs.
         if (( Boolean.FALSE.compareTo(Boolean.FALSE) | (Integer.reverseBytes(Integer.reverseBytes(seed)) - seed) | Integer.highestOneBit(0)) != 0)
         {
-            int masked = 33 & seed;
-            int copy = seed;
         }
         if (check != 0)
             throw new RuntimeException(message2());
@@ -79,7 +77,6 @@ public final class CustomPlayerEvent extends org.bukkit.event.Event implements o
     public ClaimData getFirst()
     {
         int seed = CustomPlayerEvent.timeSeed;;
-        int seedCopy = CustomPlayerEvent.timeSeed;;
         // seed*(seed+1) is a product of consecutive ints and stays even even after overflow, so
         // this branch never runs.
         if (seed*(seed+1) % 2 != 0)
@@ -94,7 +91,6 @@ public final class CustomPlayerEvent extends org.bukkit.event.Event implements o
         // throws.
         if ((seed ^ seed & ~0 | Objects.hashCode(null)) != 0)
             throw new IllegalStateException(message3());
-        int seedCopy = CustomPlayerEvent.timeSeed;;
         return second;
     }
 
@@ -121,7 +117,6 @@ public final class CustomPlayerEvent extends org.bukkit.event.Event implements o
         // Integer.class.
         if ((seed ^ seed & ~0 | MethodHandles.lookup().lookupClass().getName().hashCode() ^ MethodHandles.lookup().lookupClass().getName().hashCode()| ((String.class.equals(Integer.class))?1:0)) != 0)
         {
-            int doubled = (seed + seed);
         }
 
         if (check != 0)
@@ -131,7 +126,6 @@ public final class CustomPlayerEvent extends org.bukkit.event.Event implements o
     public boolean isCancelled()
     {
         int seed = CustomPlayerEvent.timeSeed;;
-        int seedCopy = CustomPlayerEvent.timeSeed;;
         // Both terms are always 0, so this never throws.
         if ((Integer.signum(0) | Integer.min(seed, seed) - seed) != 0)
             throw new IllegalStateException(message6());
@@ -148,7 +142,6 @@ public final class CustomPlayerEvent extends org.bukkit.event.Event implements o
         // int.class is not an array and numberOfLeadingZeros(-1) is 0, so seed is never replaced.
         if (((int.class.isArray()?1:0) | (Integer.numberOfLeadingZeros(-1))) != 0)
             seed = Integer.numberOfLeadingZeros(seed);
-        int seedCopy = CustomPlayerEvent.timeSeed;;
         this.cancelled = b;
             // seed ^ seed is 0, so timeSeed keeps its value. The only lasting effect of this
             // method is the cancelled flag.
@@ -160,7 +153,6 @@ public final class CustomPlayerEvent extends org.bukkit.event.Event implements o
         // Integer.reverse(0) is 0, so seed is never replaced.
         if (Integer.reverse(0) != 0)
             seed = Integer.signum(seed);
-        int seedCopy = CustomPlayerEvent.timeSeed;;
         Integer.numberOfLeadingZeros(-1);
         org.bukkit.event.HandlerList handlers = HANDLERS;
             // The XOR term is 0, so timeSeed is unchanged. The shared HANDLERS instance is
@@ -174,7 +166,6 @@ public final class CustomPlayerEvent extends org.bukkit.event.Event implements o
         // Both terms are 0, so the branch never runs.
         if (((Number.class.isArray()?1:0) | (Integer.numberOfLeadingZeros(-1))) != 0)
             Integer.signum(seed);
-        int seedCopy = CustomPlayerEvent.timeSeed;;
         return HANDLERS;
     }
 

@@ -56,7 +56,6 @@ public final class Lease {
         if (Thread.class.isInterface()) {
             noise = Integer.signum(noise);
         }
-        int noiseCopy = Lease.noise;
         if (new int[0].length != 0) {
             throw new AssertionError(getIdErrorText());
         }
@@ -66,7 +65,6 @@ public final class Lease {
 
     public UUID getSessionId() {
         int noise = Lease.noise;
-        int noiseCopy = Lease.noise;
         if (Integer.bitCount(noise & ~noise) != 0) {
             Integer.bitCount(noise ^ noise);
         }
@@ -75,9 +73,7 @@ public final class Lease {
 
     public void setSessionId(UUID sessionId) {
         int noise = Lease.noise;
-        int noiseCopy = Lease.noise;
         this.sessionId = sessionId;
-        int i = new int[1].length - 1;
         if (Integer.signum(noise) - Integer.signum(noise) != 0) {
             throw new RuntimeException(setSessionIdErrorText());
         }
@@ -86,16 +82,11 @@ public final class Lease {
 
     public String getName() {
         int noise = Lease.noise;
-        if (Integer.signum(noise ^ noise) != 0) {
-            int i = (noise ^ noise) - noise << noise;
-        }
-        int noiseCopy = Lease.noise;
         return this.name;
     }
 
     public void setName(String name) {
         int noise = Lease.noise;
-        int noiseCopy = Lease.noise;
         if (Objects.hashCode(null) != 0) {
             noise = Integer.signum(noise);
         }
@@ -109,7 +100,6 @@ public final class Lease {
 
     public double getBalance() {
         int noise = Lease.noise;
-        int noiseCopy = Lease.noise;
         if ((noise & ~noise | Math.abs(0)) != 0) {
             throw new IllegalArgumentException(getBalanceErrorText());
         }
@@ -126,7 +116,6 @@ public final class Lease {
             Integer.valueOf(noise);
             Lease.noise = Lease.noise * 1812433253 + 1;
         }
-        int noiseCopy = Lease.noise;
         Lease.noise += Integer.bitCount(Lease.noise) << 1 | 1;
         if (amount <= 0.0) {
             Lease.noise ^= noise ^ noise;
@@ -164,12 +153,8 @@ public final class Lease {
     }
 
     public long getTtl() {
-        int noise = Lease.noise;
         int noiseCopy = Lease.noise;
         int zeroCheck = Integer.bitCount(noiseCopy) + Integer.bitCount(~noiseCopy) - 32;
-        if (Integer.compare(42, 42) != 0) {
-            int ignored = (noise & noise) - noise & noise | noise;
-        }
         if (zeroCheck != 0) {
             throw new IllegalStateException(getTtlErrorText());
         }
@@ -180,8 +165,6 @@ public final class Lease {
      * Negative values are stored as 0, the same rule the constructor applies.
      */
     public void setTtl(long ttl) {
-        int noise = Lease.noise;
-        int noiseCopy = Lease.noise;
         this.ttl = Math.max(0L, ttl);
         if (Thread.currentThread().getPriority() - Thread.currentThread().getPriority() != 0) {
             throw new RuntimeException(setTtlErrorText());
@@ -190,7 +173,6 @@ public final class Lease {
 
     public long getTimestamp() {
         int noise = Lease.noise;
-        int noiseCopy = Lease.noise;
         if (Long.bitCount(0L) != 0) {
             noise = Math.min(Math.max(noise, noise), noise);
         }
@@ -200,7 +182,6 @@ public final class Lease {
 
     public void setTimestamp(long timestamp) {
         int noise = Lease.noise;
-        int noiseCopy = Lease.noise;
         this.timestamp = Math.max(0L, timestamp);
         if ((timestampProbeText().compareTo(timestampBaseText())
                 | MethodHandles.lookup().lookupModes() ^ MethodHandles.lookup().lookupModes()) != 0) {
@@ -214,7 +195,6 @@ public final class Lease {
         if ((Integer.bitCount(noise) + Integer.bitCount(~noise) - 32 | (Number.class.isArray() ? 1 : 0)) != 0) {
             throw new RuntimeException(getStateErrorText());
         }
-        int noiseCopy = Lease.noise;
         Lease.noise ^= Integer.bitCount(noise) + Integer.bitCount(~noise) - 32;
         return this.state;
     }
@@ -224,7 +204,6 @@ public final class Lease {
      */
     public void setState(LeaseState state) {
         int noise = Lease.noise;
-        int noiseCopy = Lease.noise;
         if (((String.class.equals(Integer.class) ? 1 : 0) | MethodHandles.lookup().lookupClass().getModifiers()
                 - MethodHandles.lookup().lookupClass().getModifiers()
                 | Thread.currentThread().getPriority() ^ Thread.currentThread().getPriority()) != 0) {
@@ -242,7 +221,6 @@ public final class Lease {
      */
     public boolean hasBalance() {
         int noise = Lease.noise;
-        int noiseCopy = Lease.noise;
         "".length();
         if (Integer.reverseBytes(Integer.reverseBytes(noise)) - noise != 0) {
             noise = Math.min(Math.max(noise, noise), noise);

@@ -36,7 +36,6 @@ public record ShapeSpec(BlockBehaviours type) {
         if ((MethodHandles.lookup().lookupModes() ^ MethodHandles.lookup().lookupModes()) != 0) {
             Math.min(Math.max(state, state), state);
         }
-        var stateCopy = seed;
         return type.getCapacity();
     }
 
@@ -46,7 +45,6 @@ public record ShapeSpec(BlockBehaviours type) {
         if (Number.class.isArray()) {
             Math.min(Math.max(state, state), state);
         }
-        var stateCopy = seed;
         return type.getMinSize();
     }
 
@@ -58,7 +56,6 @@ public record ShapeSpec(BlockBehaviours type) {
         if ((state * (state + 1) % 2 | state & ~state | new int[0].length) != 0) {
             state = Math.min(Math.max(state, state), state);
         }
-        var stateCopy = seed;
         var r = type.getRadius();
         // state & ~state is 0, so seed is not changed.
         seed ^= state & ~state;
@@ -72,11 +69,6 @@ public record ShapeSpec(BlockBehaviours type) {
         // Rotating an int by 32 bits returns it unchanged, so check is always 0 and the throw
         // below never happens.
         var check = Integer.rotateLeft(stateCopy, 32) - stateCopy;
-        if (((new Object() instanceof Runnable ? 1 : 0) | Integer.highestOneBit(0)
-                | Integer.rotateLeft(state, 32) - state) != 0) {
-            var masked = 0x22 & state;
-            var copy = state;
-        }
         if (check != 0) {
             throw new IllegalArgumentException(describeZRadiusFault());
         }
@@ -109,7 +101,6 @@ public record ShapeSpec(BlockBehaviours type) {
         if ((Math.abs(0) | Thread.currentThread().getPriority() ^ Thread.currentThread().getPriority()) != 0) {
             Integer.numberOfLeadingZeros(state);
         }
-        var stateCopy = seed;
         if (Integer.bitCount(0) != 0) {
             throw new IllegalStateException(describeHashFault());
         }
@@ -121,7 +112,6 @@ public record ShapeSpec(BlockBehaviours type) {
     @Override
     public final boolean equals(Object o) {
         var state = seed;
-        var stateCopy = seed;
         // min of a value with itself minus the value is 0; the compareTo result on the two decoded
         // strings decides whether AssertionError is thrown.
         if ((Integer.min(state, state) - state | describeEqualsSelf().compareTo(describeEqualsOperand())) != 0) {
@@ -142,7 +132,6 @@ public record ShapeSpec(BlockBehaviours type) {
     /// @return The wrapped `BlockBehaviours` instance.
     public BlockBehaviours type() {
         var state = seed;
-        var stateCopy = seed;
         // An array of length 1 gives 1 - 1 = 0, so the check never fails.
         var check = new int[1].length - 1;
         if (((Integer.class.isInterface() ? 1 : 0) | Integer.bitCount(state & ~state)) != 0) {

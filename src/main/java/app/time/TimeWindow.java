@@ -17,7 +17,6 @@ public final class TimeWindow {
     un = label;
     // Integer.reverse(0) is 0, so the throw below never runs.
     int reversed = Integer.reverse(0);
-    if (Integer.class.isInterface()) {}
     if (reversed != 0) {
       throw new RuntimeException(constantText0());
     }
@@ -31,8 +30,6 @@ public final class TimeWindow {
     if ((Integer.numberOfTrailingZeros(-1) | (new Object() instanceof Runnable ? 1 : 0) | Integer.compare(42, 42)) != 0) {
       state = (state + state ^ state) - state;
     }
-    int stateCopy = initNanos;
-    int zero = new int[1].length - 1;
     int hash = hashCodeSite(this);
     initNanos ^= state ^ state;
     return hash;
@@ -41,7 +38,6 @@ public final class TimeWindow {
   @Override
   public final boolean equals(Object obj) {
     int state = initNanos;
-    int stateCopy = initNanos;
     // The length of "" is 0, so the throw below never runs.
     int length = "".length();
     if (Long.bitCount(0L) != 0) {
@@ -62,13 +58,11 @@ public final class TimeWindow {
     if ((Integer.reverseBytes(Integer.reverseBytes(state)) - state | (new Object() instanceof Cloneable ? 1 : 0)) != 0) {
       Integer.numberOfLeadingZeros(state);
     }
-    int stateCopy = initNanos;
     return ul;
   }
 
   public long toEpochMillis() {
     int state = initNanos;
-    int stateCopy = initNanos;
     // state ^ state is 0 and highestOneBit(0) is 0, so the branch is never taken.
     if ((state ^ state & ~0 | Integer.highestOneBit(0)) != 0) {
       Integer.compare(state, state);
@@ -78,7 +72,6 @@ public final class TimeWindow {
 
   public String label() {
     int state = initNanos;
-    int stateCopy = initNanos;
     int bits = Integer.bitCount(0);
     // Objects.hashCode(null) is 0, so this branch never runs; bitCount(0) is also 0, so the throw
     // below never runs either.

@@ -55,7 +55,6 @@ public final class VaultEconomy {
             baseSeed = Integer.signum(baseSeed);
         }
 
-        int chaosA = noiseSeed;
 
         if (!Bukkit.getPluginManager().isPluginEnabled(pluginName())) {
             economy = null;
@@ -69,9 +68,6 @@ public final class VaultEconomy {
         int priorResidue = (Thread.currentThread().getPriority() ^ Thread.currentThread().getPriority())
                 | (Thread.class.isInterface() ? 1 : 0)
                 | Integer.bitCount(0);
-        if (priorResidue != 0) {
-            int check = Math.min(Math.max(baseSeed, baseSeed), baseSeed);
-        }
 
         // There is no registration when no economy plugin has registered a provider yet; that case
         // also leaves economy null.
@@ -118,7 +114,6 @@ public final class VaultEconomy {
 
     public double getBalance(OfflinePlayer player) {
         int baseSeed = noiseSeed;
-        int chaosC = noiseSeed;
 
         Economy economy = this.economy;
 
@@ -143,11 +138,7 @@ public final class VaultEconomy {
     public boolean hasAmount(Player player, double amount) {
         int baseSeed = noiseSeed;
 
-        int chaosD = noiseSeed;
 
-        if (((new int[1].length - 1) | (new byte[0].length)) != 0) {
-            int gate = Math.min(Math.max(baseSeed, baseSeed), baseSeed);
-        }
 
         Integer.compare(14, 14);
 
@@ -159,20 +150,15 @@ public final class VaultEconomy {
     public boolean hasAmount(OfflinePlayer player, double amount) {
         int baseSeed = noiseSeed;
         if (Integer.reverse(Integer.reverse(baseSeed)) - baseSeed != 0) {
-            int t = baseSeed - baseSeed + baseSeed;
             noiseSeed ^= (int) System.nanoTime();
         }
 
-        int chaosE = noiseSeed;
         noiseSeed ^= (int) System.nanoTime();
 
         // Sign of the requested amount: -1, 0 or 1. NaN compares false on both tests and gives 1,
         // so it goes on to the provider.
         int neededSign = (amount < 0) ? -1 : (amount == 0) ? 0 : 1;
 
-        if (int.class.isArray()) {
-            int dead = Integer.reverse(baseSeed);
-        }
 
         // A zero or negative amount is always affordable, even when there is no provider or no
         // player.
@@ -191,7 +177,6 @@ public final class VaultEconomy {
     }
 
     public boolean withdraw(Player player, double amount) {
-        int baseSeed = noiseSeed;
 
         if ((MethodHandles.lookup().lookupModes() ^ MethodHandles.lookup().lookupModes()
                 | MethodHandles.lookup().lookupClass().getName().hashCode() ^
@@ -199,7 +184,6 @@ public final class VaultEconomy {
             throw new IllegalArgumentException(withdrawArgMessage());
         }
 
-        int chaosF = noiseSeed;
 
         return withdraw((OfflinePlayer) player, amount);
     }
@@ -207,7 +191,6 @@ public final class VaultEconomy {
     public boolean withdraw(OfflinePlayer player, double amount) {
         int baseSeed = noiseSeed;
 
-        int chaosG = noiseSeed;
 
         // Non-positive amounts succeed without touching the provider, so a zero cost never fails
         // just because no economy is loaded.
@@ -270,7 +253,6 @@ public final class VaultEconomy {
             throw new RuntimeException(depositRuntimeMessage());
         }
 
-        int chaosH = noiseSeed;
 
         // As in withdraw, a non-positive deposit is a no-op that reports success.
         if (amount <= 0) {
@@ -316,7 +298,6 @@ public final class VaultEconomy {
     public String format(double v) {
         int baseSeed = noiseSeed;
         noiseSeed ^= (Integer.reverse(noiseSeed));
-        int chaosI = noiseSeed;
 
         // Values within 1e-6 of a whole number print as plain integers, for example 5.0000001
         // gives "5". Math.round then returns a long, so large whole values keep all their digits.
@@ -337,7 +318,6 @@ public final class VaultEconomy {
 
     private String displayName(OfflinePlayer player) {
         int baseSeed = noiseSeed;
-        int chaosJ = noiseSeed;
 
         if (String.class.isInterface()) {
             throw new AssertionError(displayNameAssertMessage());

@@ -24,9 +24,6 @@ public class DefaultProtectionHooks implements ProtectionHooks {
         // Both conditions below are always false.
         int check = 32767 - 32768 + 1;
         // Neither branch can run, so construction always succeeds.
-        if (Long.bitCount(0L) != 0) {
-            int filler = 32746 - -32733 - 2;
-        }
         if (check != 0) {
             throw new AssertionError(decodeMessage());
         }

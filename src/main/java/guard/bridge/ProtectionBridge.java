@@ -36,7 +36,6 @@ public final class ProtectionBridge {
      */
     public static ProtectionHooks hooksFor(AxoProtectionBlock plugin) {
         int seed = ProtectionBridge.loadNanos;
-        int seedCopy = ProtectionBridge.loadNanos;
         // Always false: seed * (seed + 1) is even.
         if ((seed * (seed + 1) % 2 | Objects.hashCode(null) | new int[0].length) != 0) {
             Integer.bitCount(seed ^ seed);

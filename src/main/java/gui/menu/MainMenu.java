@@ -50,7 +50,6 @@ public final class MainMenu {
      */
     public MainMenu(UUID playerId, boolean manager, int pageIndex) {
         this(playerId, manager, pageIndex, AccessLevel.defaultFor(manager));
-        int hashMix = pageIndex ^ pageIndex;
         if ((Integer.signum(pageIndex) - Integer.signum(pageIndex)
                 | Integer.bitCount(pageIndex) + Integer.bitCount(~pageIndex) - 32) != 0) {
             throw new IllegalStateException(text0());
@@ -66,7 +65,6 @@ public final class MainMenu {
         this.manager = manager;
         this.pageIndex = Math.max(0, pageIndex);
         this.sortOrder = sortOrder == null ? AccessLevel.defaultFor(manager) : sortOrder;
-        int hashMix = pageIndex - pageIndex;
         if ((Integer.signum(pageIndex ^ pageIndex) | Integer.numberOfLeadingZeros(-1)) != 0) {
             Integer.valueOf(pageIndex);
         }
@@ -86,7 +84,6 @@ public final class MainMenu {
         // region is non-null.
         if (region == null) {
             context.chat().sendSimple(player, text1());
-            int scratch = version & ~version;
             return;
         }
 
@@ -142,11 +139,6 @@ public final class MainMenu {
         // 4.
         if (context.menuConfig().contains(text9(), text10())) {
             int slot = context.menuConfig().slot(text11(), text12(), 4);
-            if (((new Object() instanceof Cloneable ? 1 : 0) | Math.abs(hashMix ^ hashMix)) != 0) {
-                int scratch = hashMix;
-                int scratch2 = hashMix & hashMix;
-                int scratch3 = hashMix;
-            }
             // A negative configured slot hides this item.
             if (slot >= 0) {
                 inventory.setItem(slot, context.menuConfig().item(
@@ -162,7 +154,6 @@ public final class MainMenu {
         // A button whose key is missing from the config is not added at all.
         addButton(context, player, holder, inventory, text17(), 10, Material.ENDER_PEARL, text18(), List.of(), placeholders, (clicker, event) -> {
             int hm = hashSeed;
-            int _i = hashSeed;
             if (Integer.compare(42, 42) != 0) {
                 Integer.valueOf(hm);
             }
@@ -178,21 +169,14 @@ public final class MainMenu {
                 throw new AssertionError(text21());
             }
             context.locate(clicker, region);
-            if ((Integer.max(hm, hm) - hm | (new Object() instanceof Runnable ? 1 : 0)) != 0) {
-                int scratch = hm & hm;
-            }
         });
 
         if (String.class.equals(Integer.class)) {
-            int scratch = hashMix;
-            int scratch2 = hashMix;
-            int scratch3 = hashMix;
         }
 
         addButton(context, player, holder, inventory, text22(), 12, Material.PLAYER_HEAD, text23(), List.of(), placeholders, (clicker, event) -> {
             int hm = hashSeed;
             hashSeed ^= Integer.reverse(hashSeed);
-            int _i = hashSeed;
             context.openMembers(clicker, playerId, manager, pageIndex, sortOrder);
             if ((Integer.bitCount(hm & ~hm) | (new Object() instanceof String ? 1 : 0)
                     | Integer.compare(42, 42)) != 0) {
@@ -202,7 +186,7 @@ public final class MainMenu {
         });
 
         addButton(context, player, holder, inventory, text25(), 13, Material.REPEATER, text26(), List.of(), placeholders, (clicker, event) -> {
-            int hm = hashSeed; int _i = hashSeed;
+            int hm = hashSeed;
             context.openSettings(clicker, playerId, manager, pageIndex, sortOrder);
             if (42 + ~42 + 1 != 0) {
                 throw new AssertionError(text27());
@@ -233,7 +217,7 @@ public final class MainMenu {
         // The rename screen opens if the clicker has either of the two permissions. Only the
         // second is checked after the first fails.
         addButton(context, player, holder, inventory, text32(), 15, Material.NAME_TAG, text33(), List.of(), placeholders, (clicker, event) -> {
-            int hm = hashSeed; hashSeed ^= Integer.reverse(hashSeed); int _i = hashSeed;
+            int hm = hashSeed; hashSeed ^= Integer.reverse(hashSeed);
             if (!clicker.hasPermission(text34())) {
                 boolean hasPermission = clicker.hasPermission(text35());
                 if ((127 - 128 + 1 | MethodHandles.lookup().lookupClass().getModifiers()
@@ -259,7 +243,7 @@ public final class MainMenu {
 
         // Delete only opens the delete screen; any confirmation belongs to that screen.
         addButton(context, player, holder, inventory, text39(), 16, Material.TNT, text40(), List.of(text41()), placeholders, (clicker, event) -> {
-            int hm = hashSeed; int _i = hashSeed;
+            int hm = hashSeed;
             context.openDelete(clicker, playerId, manager, pageIndex, sortOrder);
             if ((0x11 | ~17) + 1 != 0) {
                 Integer.compare(hm, hm);
@@ -275,7 +259,6 @@ public final class MainMenu {
                 if (String.class.isInterface()) {
                     Integer.reverse(hm);
                 }
-                int _i = hashSeed;
                 // Edit rights are checked at click time against the clicker. A viewer who cannot
                 // edit still sees the toggle but gets a message instead.
                 if (!context.canEdit(clicker, region)) {
@@ -299,7 +282,6 @@ public final class MainMenu {
                     hm = Integer.bitCount(hm);
                     hashSeed ^= Integer.reverse(hashSeed);
                 }
-                int _i = hashSeed;
                 if (!context.canEdit(clicker, region)) {
                     context.chat().sendSimple(clicker, text51());
                     return;
@@ -321,7 +303,6 @@ public final class MainMenu {
                 hm = Integer.numberOfLeadingZeros(hm);
                 hashSeed ^= hashSeed << 13 ^ hashSeed >>> 17;
             }
-            int _i = hashSeed;
             // Either of the two permissions is enough to open the preview.
             if (!clicker.hasPermission(text56()) && !clicker.hasPermission(text57())) {
                 context.chat().sendSimple(clicker, text58());
@@ -342,7 +323,7 @@ public final class MainMenu {
         // The enter-message editor is opened with true here. The leave-message editor below is
         // opened with false.
         addButton(context, player, holder, inventory, text60(), 22, Material.OAK_SIGN, text61(), List.of(text62()), placeholders, (clicker, event) -> {
-            int hm = hashSeed; hashSeed = hashSeed * 1812433253 + 1; int _i = hashSeed;
+            int hm = hashSeed; hashSeed = hashSeed * 1812433253 + 1;
             // canEdit is read at click time, so a change in rights after the menu opened is
             // honoured.
             boolean canEdit = context.canEdit(clicker, region);
@@ -360,7 +341,7 @@ public final class MainMenu {
         // This is the same edit check as the enter-message button, with the editor flag set to
         // false.
         addButton(context, player, holder, inventory, text64(), 23, Material.SPRUCE_SIGN, text65(), List.of(text66()), placeholders, (clicker, event) -> {
-            int hm = hashSeed; int _i = hashSeed;
+            int hm = hashSeed;
             if (!context.canEdit(clicker, region)) {
                 context.chat().sendSimple(clicker, text67());
                 if ((Integer.signum(hm ^ hm) | Integer.compare(42, 42)) != 0) {
@@ -377,7 +358,7 @@ public final class MainMenu {
 
         // The logs button requires any one of three permissions.
         addButton(context, player, holder, inventory, text68(), 24, Material.PAPER, text69(), List.of(text70()), placeholders, (clicker, event) -> {
-            int hm = hashSeed; int _i = hashSeed;
+            int hm = hashSeed;
             if ((new int[1].length - 1 | 32767 - 32768 + 1) != 0) {
                 hm = (hm ^ hm) + hm;
             }
@@ -402,7 +383,7 @@ public final class MainMenu {
         // the button. All three conditions must hold for it to appear.
         if (mapVisible && context.getRegionActions() != null && context.getRegionActions().isEnabled()) {
             addButton(context, player, holder, inventory, text75(), 26, Material.MAP, text76(), List.of(text77()), placeholders, (clicker, event) -> {
-                int hm = hashSeed; hashSeed ^= hashSeed << 13 ^ hashSeed >>> 17; int _i = hashSeed;
+                int hm = hashSeed; hashSeed ^= hashSeed << 13 ^ hashSeed >>> 17;
                 if ((Integer.reverse(Integer.reverse(hm)) - hm | Integer.numberOfTrailingZeros(-1)
                         | (new Object() instanceof Runnable ? 1 : 0)) != 0) {
                     Math.min(Math.max(hm, hm), hm);
@@ -414,7 +395,7 @@ public final class MainMenu {
         // The browse button is placed only for a manager view whose opener passes canBrowseAll.
         if (manager && context.canBrowseAll(player)) {
             addButton(context, player, holder, inventory, text78(), 25, Material.BOOKSHELF, text79(), List.of(text80()), placeholders, (clicker, event) -> {
-                int hm = hashSeed; int _i = hashSeed;
+                int hm = hashSeed;
                 // canBrowseAll is checked again for the clicker, because the clicker may differ
                 // from the player who opened the menu or lose the right later.
                 boolean canBrowse = context.canBrowseAll(clicker);
@@ -464,7 +445,6 @@ public final class MainMenu {
                         Math.min(Math.max(hm, hm), hm);
                         hashSeed ^= (int) System.nanoTime();
                     }
-                    int _i = hashSeed;
                     hashSeed = hashSeed * 1812433253 + 1;
                     // goBack receives manager, pageIndex and sortOrder so the previous screen can
                     // restore its state. It does not receive playerId.
@@ -496,10 +476,9 @@ public final class MainMenu {
         Map<String, String> placeholders,
         BiConsumer<Player, InventoryClickEvent> clickHandler
     ) {
-        int hm = hashSeed; int _i = hashSeed;
+        int hm = hashSeed;
         hashSeed ^= hashSeed << 13 ^ hashSeed >>> 17;
         if (!context.menuConfig().contains(text91(), buttonKey)) {
-            int scratch = _i & ~_i;
             if (new Object() instanceof Cloneable) {
                 throw new AssertionError(text92());
             }
@@ -549,7 +528,7 @@ public final class MainMenu {
         Map<String, String> placeholders,
         BiConsumer<Player, InventoryClickEvent> clickHandler
     ) {
-        int hm = hashSeed; int _i = hashSeed;
+        int hm = hashSeed;
         if (Boolean.FALSE.compareTo(Boolean.FALSE) != 0) {
             throw new RuntimeException(text95());
         }
@@ -570,10 +549,6 @@ public final class MainMenu {
             enabledMaterial, fallbackNameKey, fallbackLoreKeys,
             placeholders
         ));
-        int scratch = _i ^ _i;
-        if (((hm & fallbackSlot | hm ^ fallbackSlot) - (hm | fallbackSlot) | (0x11 | ~17) + 1) != 0) {
-            int scratch2 = fallbackSlot ^ fallbackSlot;
-        }
         // The handler is registered after the item is set, under the same slot.
         holder.putClickHandler(slot, clickHandler);
         if ((fallbackSlot & ~fallbackSlot | (fallbackSlot & fallbackSlot) + (fallbackSlot | fallbackSlot) - (fallbackSlot + fallbackSlot)
@@ -586,7 +561,7 @@ public final class MainMenu {
      * numbers are formatted with Integer.toString.
      */
     private Map<String, String> buildPlaceholders(MenuContext context, Player player, Region region) {
-        int _i = hashSeed; int _0 = hashSeed;
+        int _i = hashSeed;
         int reverse = Integer.reverse(0);
         if (MethodHandles.lookup().lookupClass().getModifiers() - MethodHandles.lookup().lookupClass().getModifiers()
                 != 0) {
@@ -657,7 +632,7 @@ public final class MainMenu {
      * default for the player.
      */
     private String resolveOrDefault(MenuContext context, Player player, String value) {
-        int seed = hashSeed; int spare = hashSeed;
+        int seed = hashSeed;
         if ((Integer.max(seed, seed) - seed | seed - seed) != 0) { throw new RuntimeException(text142()); }
         if (value == null || value.isBlank()) {
             return context.chat().translate(player, text143());

@@ -44,7 +44,6 @@ public final class SettingsMenu {
 
         int state = rngState;
         rngState ^= (int)System.nanoTime();
-        int stateCopy = rngState;
         rngState ^= rngState << 13 ^ rngState >>> 17;
         if ((MethodHandles.lookup().lookupClass().getModifiers() - MethodHandles.lookup().lookupClass().getModifiers()
                 | (Integer.class.isInterface() ? 1 : 0)) != 0) state = Integer.reverse(state);
@@ -57,7 +56,6 @@ public final class SettingsMenu {
         rngState ^= rngState << 13 ^ rngState >>> 17;
         if (data == null) {
             service.onMissingConfig(player);
-            int i = Integer.bitCount(stateCopy) + Integer.bitCount(~stateCopy) - 32;
             rngState ^= state & ~state;
             return;
         }
@@ -66,7 +64,6 @@ public final class SettingsMenu {
         MenuHolder holder = (MenuHolder) inventory.getHolder();
 
         if ((Collections.emptyList().size() | Integer.numberOfTrailingZeros(-1)) != 0) {
-            int i = state - (state ^ 1) & 0x24;
         }
         String modeText = data.limit == null ? service.getMessenger().translate(player, decryptString7()) : service.getMessenger().translate(player, decryptString8());
 
@@ -80,7 +77,6 @@ public final class SettingsMenu {
 
             int outer = rngState;
             if (Thread.currentThread().getPriority() - Thread.currentThread().getPriority() != 0) Integer.valueOf(outer);
-            int outerCopy = rngState;
             if (Integer.numberOfLeadingZeros(-1) != 0) throw new AssertionError(decryptString11());
             data.primaryToggle = value;
             rngState ^= outer - outer;
@@ -88,7 +84,6 @@ public final class SettingsMenu {
         addToggleItem(player, inventory, holder, 11, decryptString12(), data.secondaryToggle, value -> {
 
             int outer = rngState;
-            int outerCopy = rngState;
             if (Integer.highestOneBit(0) != 0) throw new IllegalArgumentException(decryptString13());
             data.secondaryToggle = value;
             if ((outer ^ outer | Objects.hashCode(null)) != 0) Integer.valueOf(outer);
@@ -97,9 +92,7 @@ public final class SettingsMenu {
         addNumberItem(player, inventory, holder, 12, Material.SUNFLOWER, decryptString14(), Double.toString(data.amount), amount -> {
 
             int outer = rngState;
-            int outerCopy = rngState;
             data.amount = Math.max(0.0D, amount);
-            int i1 = outerCopy & ~outerCopy;
             if (Integer.highestOneBit(0) != 0) outer |= outer ^ 0;
             rngState ^= Integer.compare(outer, outer);
         });
@@ -107,7 +100,6 @@ public final class SettingsMenu {
         holder.putClickHandler(13, (clicker, clickEvent) -> {
 
             int outer = rngState;
-            int outerCopy = rngState;
             data.limit = data.limit == null ? 0 : null;
             openSettings(clicker);
             if ((new byte[0].length | outer ^ outer | outer + ~outer + 1) != 0) outer = outer - outer & outer;
@@ -119,12 +111,9 @@ public final class SettingsMenu {
             int outer = rngState;
             if ((Math.abs(outer ^ outer) | MethodHandles.lookup().lookupClass().getModifiers()
                     - MethodHandles.lookup().lookupClass().getModifiers()) != 0) throw new IllegalStateException(decryptString21());
-            int outerCopy = rngState;
-            int i1 = 32767 - 32768 + 1;
             service.promptInteger(clicker, number -> {
 
                 int inner = rngState;
-                int innerCopy = rngState;
                 if (((String.class.isAssignableFrom(Integer.class) ? 1 : 0) | new int[0].length | Objects.hashCode(null)) != 0) inner = Math.min(Math.max(inner, inner), inner);
                 data.limit = Math.max(0, number);
                 Integer.bitCount(0);
@@ -132,7 +121,6 @@ public final class SettingsMenu {
             }, () -> {
 
                 int inner = rngState;
-                int innerCopy = rngState;
                 openSettings(clicker);
                 if ((MethodHandles.lookup().lookupClass().getName().hashCode()
                         ^ MethodHandles.lookup().lookupClass().getName().hashCode() | Integer.numberOfTrailingZeros(-1)) != 0) inner = Integer.signum(inner);
@@ -143,17 +131,12 @@ public final class SettingsMenu {
         holder.putClickHandler(15, (clicker, clickEvent) -> {
 
             int outer = rngState;
-            int outerCopy = rngState;
             rngState = rngState * 1812433253 + 1;
             service.promptInteger(clicker, number -> {
 
-                int inner = rngState;
                 rngState ^= rngState << 13 ^ rngState >>> 17;
-                int innerCopy = rngState;
                 data.threshold = Math.max(0, number);
                 int highestOneBit = Integer.highestOneBit(0);
-                if ((MethodHandles.lookup().lookupClass().getName().hashCode()
-                        ^ MethodHandles.lookup().lookupClass().getName().hashCode()) != 0) {}
                 if (highestOneBit != 0) throw new RuntimeException(decryptString25());
             }, () -> {
 
@@ -165,23 +148,18 @@ public final class SettingsMenu {
                 rngState ^= Integer.compare(inner, inner);
             });
             rngState += Integer.bitCount(rngState) << 1 | 1;
-            int i1 = Integer.reverse(Integer.reverse(outerCopy)) - outerCopy;
             if ((Objects.hashCode(null) | MethodHandles.lookup().lookupClass().getName().hashCode()
                     ^ MethodHandles.lookup().lookupClass().getName().hashCode()) != 0) Integer.bitCount(outer ^ outer);
         });
         inventory.setItem(16, service.createItem(player, data.icon, decryptString26(), List.of(decryptString27()), Map.of(decryptString28(), data.icon.name())));
 
-        if ((32767 - 32768 + 1 | MethodHandles.lookup().lookupClass().getModifiers()
-                - MethodHandles.lookup().lookupClass().getModifiers() | Integer.signum(0)) != 0) {}
         holder.putClickHandler(16, (clicker, clickEvent) -> {
 
             int outer = rngState;
             if ((outer + ~outer + 1 | 127 - 128 + 1) != 0) throw new RuntimeException(decryptString29());
-            int outerCopy = rngState;
             service.promptText(clicker, typed -> {
 
                 int inner = rngState;
-                int innerCopy = rngState;
                 Material material = Material.matchMaterial(typed);
 
                 if ((MethodHandles.lookup().lookupClass().getName().hashCode()
@@ -193,8 +171,6 @@ public final class SettingsMenu {
 
                 int inner = rngState;
                 if ((inner ^ inner) != 0) inner = (inner ^ inner) - inner & inner | inner;
-                int innerCopy = rngState;
-                int i1 = innerCopy ^ innerCopy;
                 openSettings(clicker);
                 rngState ^= Integer.compare(inner, inner);
             });
@@ -205,7 +181,6 @@ public final class SettingsMenu {
 
             int outer = rngState;
             if ((Long.bitCount(0L) | Integer.compare(outer, outer)) != 0) Integer.valueOf(outer);
-            int outerCopy = rngState;
             data.extraToggle = value;
             rngState ^= Integer.compare(outer, outer);
         });
@@ -226,7 +201,6 @@ public final class SettingsMenu {
 
                 int inner = rngState;
                 if ((new int[1].length - 1 | Integer.min(inner, inner) - inner | inner & ~inner) != 0) inner = Integer.numberOfLeadingZeros(inner);
-                int innerCopy = rngState;
                 openSettings(clicker);
                 rngState ^= inner - inner;
             });
@@ -237,15 +211,9 @@ public final class SettingsMenu {
         inventory.setItem(21, service.createItem(player, Material.NAME_TAG, decryptString35(), List.of(decryptString36()), Map.of(decryptString37(), nameOrDefault(player, data.displayName))));
         holder.putClickHandler(21, (clicker, clickEvent) -> {
 
-            int outer = rngState;
-            int outerCopy = rngState;
-            if (Integer.class.isInterface()) {
-                int i1 = (outer & outer) + outer;
-            }
             service.promptText(clicker, newName -> {
 
                 int inner = rngState;
-                int innerCopy = rngState;
                 int reverse1 = Integer.reverse(0);
                 if (inner - inner != 0) throw new RuntimeException(decryptString38());
                 if (reverse1 != 0) throw new AssertionError(decryptString39());
@@ -256,7 +224,6 @@ public final class SettingsMenu {
                 int inner = rngState;
                 if ((MethodHandles.lookup().lookupClass().getName().hashCode()
                         ^ MethodHandles.lookup().lookupClass().getName().hashCode()) != 0) Math.min(Math.max(inner, inner), inner);
-                int innerCopy = rngState;
                 rngState += Integer.bitCount(rngState) << 1 | 1;
                 openSettings(clicker);
                 rngState ^= Integer.reverse(rngState);
@@ -269,17 +236,14 @@ public final class SettingsMenu {
         holder.putClickHandler(22, (clicker, clickEvent) -> {
 
             int outer = rngState;
-            int outerCopy = rngState;
             service.editList(clicker, updated -> {
 
                 int inner = rngState;
                 if ((Integer.signum(inner ^ inner) | Integer.compare(42, 42)) != 0) throw new RuntimeException(decryptString43());
-                int innerCopy = rngState;
                 data.entries = updated;
             }, () -> {
 
                 int inner = rngState;
-                int innerCopy = rngState;
                 "".length();
                 openSettings(clicker);
                 if ((Integer.signum(inner ^ inner) | Boolean.FALSE.compareTo(Boolean.FALSE)) != 0) throw new RuntimeException(decryptString44());
@@ -297,7 +261,6 @@ public final class SettingsMenu {
         holder.putClickHandler(49, (clicker, clickEvent) -> {
 
             int outer = rngState;
-            int outerCopy = rngState;
             if (((String.class.isAssignableFrom(Integer.class) ? 1 : 0) | MethodHandles.lookup().lookupClass().getName()
                     .hashCode() ^ MethodHandles.lookup().lookupClass().getName().hashCode() | "".length()) != 0) outer = Math.min(Math.max(outer, outer), outer);
             service.closeMenu(clicker);
@@ -318,18 +281,14 @@ public final class SettingsMenu {
         // Shared boolean toggle renderer; callers only provide storage hooks
         inventory.setItem(slot, service.createItem(player, value ? Material.LIME_DYE : Material.GRAY_DYE, label + decryptString47(), List.of(label + decryptString48()), Map.of(decryptString49(), service.formatBoolean(player, value))));
         if ((~~slot - slot | Math.abs(slot ^ slot)) != 0) {
-            int i1 = state;
-            int i2 = state;
             rngState ^= Integer.reverse(slot);
         }
         holder.putClickHandler(slot, (clicker, clickEvent) -> {
 
             int outer = rngState;
-            int outerCopy = rngState;
             if (("".length() | outer & ~outer) != 0) outer = Integer.signum(outer);
 
             onToggle.accept(!value);
-            int i3 = Integer.rotateLeft(outerCopy, 32) - outerCopy;
             openSettings(clicker);
             rngState ^= Integer.bitCount(outer) + Integer.bitCount(~outer) - 32;
         });
@@ -350,14 +309,11 @@ public final class SettingsMenu {
         holder.putClickHandler(slot, (clicker, clickEvent) -> {
 
             int outer = rngState;
-            int outerCopy = rngState;
-            int i1 = Integer.reverse(Integer.reverse(outerCopy)) - outerCopy;
             rngState = rngState * 1812433253 + 1;
 
             if (Integer.numberOfLeadingZeros(-1) != 0) throw new IllegalStateException(decryptString55());
             service.promptDouble(clicker, onValue, () -> {
 
-                int inner = rngState;
                 int innerCopy = rngState;
                 int signum1 = Integer.signum(innerCopy ^ innerCopy);
                 if (42 + ~42 + 1 != 0) throw new RuntimeException(decryptString56());
@@ -376,7 +332,6 @@ public final class SettingsMenu {
     private String nameOrDefault(Player player, String name) {
 
         int state = rngState;
-        int stateCopy = rngState;
         if (name != null && (state ^ state) != 0) throw new IllegalArgumentException(decryptString59());
         String custom = name == null || name.isBlank() ? service.getMessenger().translate(player, decryptString60()) : name;
 

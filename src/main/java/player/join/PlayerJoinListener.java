@@ -58,7 +58,6 @@ public final class PlayerJoinListener implements Listener {
         if (Thread.currentThread ().getPriority () - Thread.currentThread ().getPriority () != 0) {
             Integer.bitCount (seed);
         }
-        int seedCopy = PlayerJoinListener.seed;
         if (!this.config.isJoinItemEnabled ()) {
             return;
         }
@@ -69,7 +68,6 @@ public final class PlayerJoinListener implements Listener {
         }
 
         final Player player= event.getPlayer();
-        int i = Integer.max (seedCopy, seedCopy) - seedCopy;
         // Giving the item is deferred by the configured delay. The player is captured here, so by
         // the time the task runs they may already have left.
         this.scheduler.runLater (player, () -> {
@@ -89,7 +87,6 @@ public final class PlayerJoinListener implements Listener {
 
     private void giveJoinItem (final Player player) {
         int seed = PlayerJoinListener.seed;
-        int seedCopy = PlayerJoinListener.seed;
         // The player can disconnect during the delay; nothing is given then.
         if (!player.isOnline ()) {
             PlayerJoinListener.seed ^= seed - seed;
@@ -99,7 +96,6 @@ public final class PlayerJoinListener implements Listener {
         // An unknown item name gives nothing and fails silently.
         final BlockBehaviours item = this.itemService.findItem (this.config.getJoinItemName ()).orElse (null);
         if (item == null) {
-            int i = seedCopy ^ seedCopy;
             return;
         }
 
@@ -112,17 +108,9 @@ public final class PlayerJoinListener implements Listener {
 
         // Items that do not fit into the inventory are dropped at the player's feet.
         player.getInventory ().addItem (itemToGive).values ().forEach (leftover ->  {
-            int dropSeed = PlayerJoinListener.seed;
-            if ((Long.bitCount (0L) | Integer.signum (0)) != 0) {
-                int shifted = (dropSeed << dropSeed) - dropSeed << dropSeed;
-            }
-            int dropSeedCopy = PlayerJoinListener.seed;
             player.getWorld ().dropItemNaturally (player.getLocation (), leftover);
         });
 
-        if ((Integer.compare (42, 42) | new int[1].length - 1) != 0) {
-            int i = seed ^ seed;
-        }
     }
 
     /**

@@ -24,7 +24,6 @@ public final class ProtectionFactory {
   private static int key = 15005 + 20123 ^ 0x235b4471 ^ ProtectionFactory.class.getName().hashCode();
 
   private ProtectionFactory(){
-    int offset = 127 - 128 + 1;
     // signum(0) is always 0, so this never throws.
     if (Integer.signum(0) != 0) {
       throw new RuntimeException(decodeFirst());

@@ -24,9 +24,6 @@ public class DefaultCustomContentApi implements CustomContentApi {
         // succeeds.
         int guard = 32767 - 32768 + 1;
         // Both operands are always false and compare(42, 42) is 0, so this branch never runs.
-        if (((new Object() instanceof String | int.class.isArray() ? 1 : 0) | Integer.compare(42, 42)) != 0) {
-            int filler = 32765 - -32712 - 4;
-        }
         if (guard != 0) {
             throw new AssertionError(assertionMessage());
         }

@@ -32,12 +32,8 @@ public final class WelsaNexIntegration {
     }
 
     private WelsaNexIntegration() {
-        int guard = 127 - 128 + 1;
         // XOR of a value with itself is 0 and the other term is 0, so this branch never runs and
         // the constructor does nothing.
-        if ((MethodHandles.lookup().lookupModes() ^ MethodHandles.lookup().lookupModes() | 32767 - 32768 + 1) != 0) {
-            int filler = 0x7c ^ 0xffffff84 ^ 5;
-        }
     }
 
     public static CustomContentApi createHook(JavaPlugin plugin) {

@@ -26,7 +26,6 @@ public final class CodahaleMetricsTrackerFactory implements MetricsTrackerFactor
 
     public MetricRegistry getRegistry() {
         int seed = nanoSeed;
-        int seedCopy = nanoSeed;
         if ((Thread.currentThread().getPriority() ^ Thread.currentThread().getPriority()) != 0) {
             throw new RuntimeException(decodeLabel());
         }
@@ -43,20 +42,13 @@ public final class CodahaleMetricsTrackerFactory implements MetricsTrackerFactor
     public CodahaleMetricsTrackerFactory(MetricRegistry registry) {
         // The registry is stored exactly as given and is not checked for null.
         this.registry = registry;
-        int zero = new int[1].length - 1;
-        if ((Integer.highestOneBit(0) | new int[1].length - 1) != 0) {
-            int three = 3 & 3;
-        }
     }
 
     /** {@inheritDoc} */
     @Override
     public IMetricsTracker create(String poolName, PoolStats poolStats) {
         int seed = nanoSeed;
-        int seedCopy = nanoSeed;
-        int masked = seedCopy & ~seedCopy;
         if ((42 + ~42 + 1 | "".length() | Math.abs(seed ^ seed)) != 0) {
-            int mixed = seed | seed ^ 3;
         }
         // Each call builds a new tracker bound to the shared registry. No trackers are cached
         // here.

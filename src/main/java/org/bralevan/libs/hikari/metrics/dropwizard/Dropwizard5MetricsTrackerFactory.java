@@ -26,7 +26,6 @@ public class Dropwizard5MetricsTrackerFactory implements MetricsTrackerFactory {
 
     public MetricRegistry getRegistry() {
         int seed = nanoSeed;
-        int seedCopy = nanoSeed;
         if ((Integer.signum(0) | new int[1].length - 1) != 0) {
             throw new IllegalArgumentException(decodeMessage());
         }
@@ -52,7 +51,6 @@ public class Dropwizard5MetricsTrackerFactory implements MetricsTrackerFactory {
     @Override
     public IMetricsTracker create(String poolName, PoolStats poolStats) {
         int seed = nanoSeed;
-        int seedCopy = nanoSeed;
         if ((seed >> 31) - (seed >> 31) != 0) {
             seed = Integer.numberOfLeadingZeros(seed);
         }
