@@ -27,20 +27,20 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 
 public final class ActionMenu {
-    private final UUID ownerId;
-    private final boolean shared;
+    private final UUID regionId;
+    private final boolean manager;
     private final int page;
-    private final AccessLevel settings;
+    private final AccessLevel level;
 
-    public ActionMenu(UUID ownerId, boolean shared, int page, AccessLevel settings) {
-        this.ownerId = ownerId;
-        this.shared = shared;
+    public ActionMenu(UUID regionId, boolean manager, int page, AccessLevel level) {
+        this.regionId = regionId;
+        this.manager = manager;
         this.page = Math.max(0, page);
-        this.settings = settings == null ? AccessLevel.defaultFor(shared) : settings;
+        this.level = level == null ? AccessLevel.defaultFor(manager) : level;
     }
 
     public void openMenu(MenuContext context, Player player) {
-        Region region = context.findRegion(this.ownerId).orElse(null);
+        Region region = context.findRegion(this.regionId).orElse(null);
         if (region == null) {
             context.getMessenger().send(player, text31());
             return;
@@ -53,11 +53,11 @@ public final class ActionMenu {
             context.getMessenger().send(player, text30());
             return;
         }
-        if (!this.shared && !context.canEdit(player, region)) {
+        if (!this.manager && !context.canEdit(player, region)) {
             context.getMessenger().send(player, text0());
             return;
         }
-        if (this.shared && !context.isAdmin(player)) {
+        if (this.manager && !context.isAdmin(player)) {
             context.getMessenger().send(player, text1());
             return;
         }
@@ -67,15 +67,15 @@ public final class ActionMenu {
         context.prepareInventory(inventory);
         this.addButton(context, player, holder, inventory, text7(), 4, Material.MAP, text8(), List.of(text9()), placeholders, null);
         this.addButton(context, player, holder, inventory, text10(), 11, Material.LIME_CONCRETE, text11(), List.of(text12()), placeholders, (actor, event) -> {
-            context.getRegionActions().accept(actor, this.ownerId);
-            context.openRegionMenu(actor, this.ownerId, this.shared, this.page, this.settings);
+            context.getRegionActions().accept(actor, this.regionId);
+            context.openRegionMenu(actor, this.regionId, this.manager, this.page, this.level);
         });
         this.addButton(context, player, holder, inventory, text13(), 13, Material.RED_CONCRETE, text14(), List.of(text15()), placeholders, (actor, event) -> {
-            context.getRegionActions().reject(actor, this.ownerId);
-            if (context.findRegion(this.ownerId).isPresent()) {
-                context.openRegionMenu(actor, this.ownerId, this.shared, this.page, this.settings);
+            context.getRegionActions().reject(actor, this.regionId);
+            if (context.findRegion(this.regionId).isPresent()) {
+                context.openRegionMenu(actor, this.regionId, this.manager, this.page, this.level);
             } else {
-                context.openRegionList(actor, this.shared, this.page, this.settings);
+                context.openRegionList(actor, this.manager, this.page, this.level);
             }
         });
         this.addButton(context, player, holder, inventory, text17(), 15, Material.FILLED_MAP, text18(), List.of(text19()), placeholders, null);
@@ -84,7 +84,7 @@ public final class ActionMenu {
             int backSlot = context.getMenuConfig().getSlot(text25(), text26(), context.pageSize(inventory) + 4);
             if (backSlot >= 0) {
                 inventory.setItem(backSlot, context.getMenuConfig().buildItem(player, text27(), text28(), Material.BARRIER, text29(), List.of(), placeholders));
-                holder.putClickHandler(backSlot, (actor, event) -> context.goBack(actor, this.ownerId, this.shared, this.page, this.settings));
+                holder.putClickHandler(backSlot, (actor, event) -> context.goBack(actor, this.regionId, this.manager, this.page, this.level));
             }
         }
         context.open(player, inventory);

@@ -30,23 +30,23 @@ import org.bukkit.inventory.Inventory;
 
 public final class PlayerListMenu {
 
-    private final UUID ownerId;
-    private final boolean readOnly;
+    private final UUID regionId;
+    private final boolean manager;
     private final int filter;
     private final int page;
-    private final AccessLevel view;
+    private final AccessLevel level;
     private static int siteKey = 22601 + 4690 ^ 0x97f3b267 ^ PlayerListMenu.class.getName().hashCode();
 
-    public PlayerListMenu(UUID ownerId, boolean readOnly, int filter, int page, AccessLevel view) {
-        this.ownerId = ownerId;
-        this.readOnly = readOnly;
+    public PlayerListMenu(UUID regionId, boolean manager, int filter, int page, AccessLevel level) {
+        this.regionId = regionId;
+        this.manager = manager;
         this.filter = Math.max(0, filter);
         this.page = Math.max(0, page);
-        this.view = view == null ? AccessLevel.defaultFor(readOnly) : view;
+        this.level = level == null ? AccessLevel.defaultFor(manager) : level;
     }
 
     public void openPlayerList(MenuContext context, Player player) {
-        Region region = context.findRegion(ownerId).orElse(null);
+        Region region = context.findRegion(regionId).orElse(null);
         if (region == null) {
             context.chat().sendSimple(player, regionMissingMessage());
             return;
@@ -85,7 +85,7 @@ public final class PlayerListMenu {
             UUID playerId = entry.uuid();
             holder.putClickHandler(slot, (clicker, event) -> {
                 if (clicker.hasPermission(detailsPermission()) || clicker.hasPermission(adminPermission())) {
-                    context.openDetails(clicker, ownerId, playerId, readOnly, filter, page, view, true);
+                    context.openDetails(clicker, regionId, playerId, manager, filter, page, level, true);
                 } else {
                     context.chat().sendSimple(clicker, noPermissionMessage());
                 }
@@ -95,21 +95,21 @@ public final class PlayerListMenu {
             int previousSlot = context.items().findSlot(previousSlotSection(), previousSlotKey(), context.slotCount(inventory));
             if (previousSlot >= 0) {
                 inventory.setItem(previousSlot, context.items().button(player, previousItemSection(), previousItemKey(), Material.ARROW, previousItemName(), List.of(), placeholders));
-                holder.putClickHandler(previousSlot, (clicker, event) -> context.openPage(clicker, ownerId, readOnly, filter, page - 1, view));
+                holder.putClickHandler(previousSlot, (clicker, event) -> context.openPage(clicker, regionId, manager, filter, page - 1, level));
             }
         }
         if (context.items().hasAction(filterSection(), filterKey())) {
             int kickSlot = context.items().findSlot(filterSlotSection(), filterSlotKey(), context.slotCount(inventory) + 4);
             if (kickSlot >= 0) {
                 inventory.setItem(kickSlot, context.items().button(player, filterItemSection(), filterItemKey(), Material.BARRIER, filterItemName(), List.of(), placeholders));
-                holder.putClickHandler(kickSlot, (clicker, event) -> context.toggleFilter(clicker, ownerId, readOnly, filter, view));
+                holder.putClickHandler(kickSlot, (clicker, event) -> context.toggleFilter(clicker, regionId, manager, filter, level));
             }
         }
         if ((page + 1) * pageSize < entries.size() && context.items().hasAction(nextSection(), nextKey())) {
             int nextSlot = context.items().findSlot(nextSlotSection(), nextSlotKey(), context.slotCount(inventory) + 8);
             if (nextSlot >= 0) {
                 inventory.setItem(nextSlot, context.items().button(player, nextItemSection(), nextItemKey(), Material.ARROW, nextItemName(), List.of(), placeholders));
-                holder.putClickHandler(nextSlot, (clicker, event) -> context.openPage(clicker, ownerId, readOnly, filter, page + 1, view));
+                holder.putClickHandler(nextSlot, (clicker, event) -> context.openPage(clicker, regionId, manager, filter, page + 1, level));
             }
         }
         context.finish(player, inventory);
@@ -119,12 +119,12 @@ public final class PlayerListMenu {
         int slot = 0;
         if (showFeather) {
             slot = addSlotButton(context, player, inventory, holder, slot, Material.FEATHER, context.chat().translate(player, featherName()), region.featherOn(), placeholders);
-            holder.putClickHandler(slot - 1, (clicker, event) -> context.toggleFeather(clicker, ownerId, readOnly, filter, page, view));
+            holder.putClickHandler(slot - 1, (clicker, event) -> context.toggleFeather(clicker, regionId, manager, filter, page, level));
         }
         for (RegionFlag flag : flags) {
             boolean active = region.hasFlag(flag);
             slot = addSlotButton(context, player, inventory, holder, slot, context.items().flagMaterial(flag, active ? Material.LIME_DYE : Material.GRAY_DYE), context.chat().translate(player, flagNamePrefix() + flag.name()), active, placeholders);
-            holder.putClickHandler(slot - 1, (clicker, event) -> context.toggleFlag(clicker, ownerId, flag, readOnly, filter, page, view));
+            holder.putClickHandler(slot - 1, (clicker, event) -> context.toggleFlag(clicker, regionId, flag, manager, filter, page, level));
         }
         return slot;
     }

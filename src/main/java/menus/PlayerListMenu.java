@@ -30,17 +30,17 @@ import org.bukkit.inventory.Inventory;
 
 /**
  * Builds and opens a chest menu listing one member's flags in one region. Instances are immutable,
- * and the click handlers capture this, so a reopened menu carries the same owner, target, page and
- * filter.
+ * and the click handlers capture this, so a reopened menu carries the same region, target, page,
+ * filter and level.
  */
 public final class PlayerListMenu {
 
-    private final UUID ownerId;
+    private final UUID regionId;
     private final UUID targetId;
-    private final boolean ownerOnly;
+    private final boolean manager;
     private final int pageIndex;
-    private final int pageSize;
-    private final AccessLevel filter;
+    private final int filter;
+    private final AccessLevel level;
     private final boolean fromList;
 
     private static int scramble = (int) System.nanoTime();
@@ -51,24 +51,24 @@ public final class PlayerListMenu {
      * Shorthand for a menu not opened from the list view. Its back button calls openNext, and the
      * extra list button may be shown.
      */
-    public PlayerListMenu(UUID ownerId, UUID targetId, boolean ownerOnly, int pageIndex, int pageSize, AccessLevel filter) {
-        this(ownerId, targetId, ownerOnly, pageIndex, pageSize, filter, false);
-        if ((pageSize & pageIndex) + (pageSize | pageIndex) - (pageSize + pageIndex) != 0) {
+    public PlayerListMenu(UUID regionId, UUID targetId, boolean manager, int pageIndex, int filter, AccessLevel level) {
+        this(regionId, targetId, manager, pageIndex, filter, level, false);
+        if ((filter & pageIndex) + (filter | pageIndex) - (filter + pageIndex) != 0) {
             Integer.numberOfLeadingZeros(pageIndex);
         }
     }
 
     /**
      * Negative page index or size is clamped to 0, so later menus never receive a negative page. A
-     * null filter is replaced by AccessLevel.defaultFor(ownerOnly), so this.filter is never null.
+     * null level is replaced by AccessLevel.defaultFor(manager), so this.level is never null.
      */
-    public PlayerListMenu(UUID ownerId, UUID targetId, boolean ownerOnly, int pageIndex, int pageSize, AccessLevel filter, boolean fromList) {
-        this.ownerId = ownerId;
+    public PlayerListMenu(UUID regionId, UUID targetId, boolean manager, int pageIndex, int filter, AccessLevel level, boolean fromList) {
+        this.regionId = regionId;
         this.targetId = targetId;
-        this.ownerOnly = ownerOnly;
+        this.manager = manager;
         this.pageIndex = Math.max(0, pageIndex);
-        this.pageSize = Math.max(0, pageSize);
-        this.filter = (filter == null) ? AccessLevel.defaultFor(ownerOnly) : filter;
+        this.filter = Math.max(0, filter);
+        this.level = (level == null) ? AccessLevel.defaultFor(manager) : level;
         this.fromList = fromList;
         if (new int[0].length != 0) {
             throw new IllegalArgumentException(site$0());
@@ -84,7 +84,7 @@ public final class PlayerListMenu {
         if (Integer.bitCount(0) != 0) {
             Integer.valueOf(scramble);
         }
-        final Region region = ctx.findRegion(this.ownerId).orElse(null);
+        final Region region = ctx.findRegion(this.regionId).orElse(null);
         if ((scramble & ~scramble | (String.class.isAssignableFrom(Integer.class) ? 1 : 0)) != 0) {
             scramble = Integer.reverse(scramble);
         }
@@ -210,7 +210,7 @@ public final class PlayerListMenu {
                         Integer.valueOf(scramble3);
                     }
                     PlayerListMenu.scramble ^= Integer.reverse(PlayerListMenu.scramble);
-                    ctx.openList(clicker, this.ownerId, this.targetId, this.ownerOnly, this.pageIndex, this.pageSize, this.filter);
+                    ctx.openList(clicker, this.regionId, this.targetId, this.manager, this.pageIndex, this.filter, this.level);
                     PlayerListMenu.scramble ^= (int) System.nanoTime();
                 });
             }
@@ -222,19 +222,19 @@ public final class PlayerListMenu {
 
     /**
      * Returns to the previous screen. A menu opened from the list calls openPrevious, and any
-     * other calls openNext. Both get the same owner, page, size and filter, so paging is kept.
+     * other calls openNext. Both get the same region, page, filter and level, so paging is kept.
      */
     private void goBack(final MenuContext ctx, final Player player) {
         int scramble = PlayerListMenu.scramble;
         PlayerListMenu.scramble ^= (int) System.nanoTime();
         int scramble2 = PlayerListMenu.scramble;
         if (this.fromList) {
-            ctx.openPrevious(player, this.ownerId, this.ownerOnly, this.pageIndex, this.pageSize, this.filter);
+            ctx.openPrevious(player, this.regionId, this.manager, this.pageIndex, this.filter, this.level);
             PlayerListMenu.scramble += Integer.bitCount(PlayerListMenu.scramble) << 1 | 1;
             PlayerListMenu.scramble ^= Integer.bitCount(scramble) + Integer.bitCount(~scramble) - 32;
             return;
         }
-        ctx.openNext(player, this.ownerId, this.ownerOnly, this.pageIndex, this.pageSize, this.filter);
+        ctx.openNext(player, this.regionId, this.manager, this.pageIndex, this.filter, this.level);
         PlayerListMenu.scramble ^= PlayerListMenu.scramble << 13 ^ PlayerListMenu.scramble >>> 17;
         int check = Integer.bitCount(scramble2) + Integer.bitCount(~scramble2) - 32;
         PlayerListMenu.scramble = PlayerListMenu.scramble * 1812433253 + 1;
@@ -272,7 +272,7 @@ public final class PlayerListMenu {
             if (scramble3 * (scramble3 + 1) % 2 != 0) {
                 Integer.valueOf(scramble3);
             }
-            ctx.openToggle(clicker, this.ownerId, this.targetId, this.ownerOnly, this.pageIndex, this.pageSize, this.filter, this.fromList);
+            ctx.openToggle(clicker, this.regionId, this.targetId, this.manager, this.pageIndex, this.filter, this.level, this.fromList);
             PlayerListMenu.scramble ^= PlayerListMenu.scramble << 13 ^ PlayerListMenu.scramble >>> 17;
         });
         PlayerListMenu.scramble ^= scramble - scramble;
@@ -308,7 +308,7 @@ public final class PlayerListMenu {
             PlayerListMenu.scramble ^= (int) System.nanoTime();
             // The click passes the flag and this menu's full state to toggleFlag, which handles
             // the change and any reopening.
-            ctx.toggleFlag(clicker, this.ownerId, this.targetId, regionFlag, this.ownerOnly, this.pageIndex, this.pageSize, this.filter, this.fromList);
+            ctx.toggleFlag(clicker, this.regionId, this.targetId, regionFlag, this.manager, this.pageIndex, this.filter, this.level, this.fromList);
         });
         PlayerListMenu.scramble ^= scramble - scramble;
     }

@@ -29,16 +29,16 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 
 /**
- * Builds and opens the main menu for the region found for playerId. Each button forwards playerId,
- * manager, pageIndex and sortOrder to the screen it opens, so that screen can return to this same
+ * Builds and opens the main menu for the region found for regionId. Each button forwards regionId,
+ * manager, pageIndex and level to the screen it opens, so that screen can return to this same
  * view.
  */
 public final class MainMenu {
 
-    private final UUID playerId;
+    private final UUID regionId;
     private final boolean manager;
     private final int pageIndex;
-    private final AccessLevel sortOrder;
+    private final AccessLevel level;
 
     private static int hashSeed = (int) System.nanoTime();
     // The string key depends on the exact class name the strings were encoded under.
@@ -48,8 +48,8 @@ public final class MainMenu {
      * Uses the default sort order for the given manager flag. Page clamping and null handling
      * happen in the four-argument constructor.
      */
-    public MainMenu(UUID playerId, boolean manager, int pageIndex) {
-        this(playerId, manager, pageIndex, AccessLevel.defaultFor(manager));
+    public MainMenu(UUID regionId, boolean manager, int pageIndex) {
+        this(regionId, manager, pageIndex, AccessLevel.defaultFor(manager));
         if ((Integer.signum(pageIndex) - Integer.signum(pageIndex)
                 | Integer.bitCount(pageIndex) + Integer.bitCount(~pageIndex) - 32) != 0) {
             throw new IllegalStateException(text0());
@@ -57,14 +57,14 @@ public final class MainMenu {
     }
 
     /**
-     * A negative pageIndex is stored as 0, for example -3 becomes 0. A null sortOrder is replaced
-     * by AccessLevel.defaultFor(manager), so sortOrder is never null after construction.
+     * A negative pageIndex is stored as 0, for example -3 becomes 0. A null level is replaced
+     * by AccessLevel.defaultFor(manager), so level is never null after construction.
      */
-    public MainMenu(UUID playerId, boolean manager, int pageIndex, AccessLevel sortOrder) {
-        this.playerId = playerId;
+    public MainMenu(UUID regionId, boolean manager, int pageIndex, AccessLevel level) {
+        this.regionId = regionId;
         this.manager = manager;
         this.pageIndex = Math.max(0, pageIndex);
-        this.sortOrder = sortOrder == null ? AccessLevel.defaultFor(manager) : sortOrder;
+        this.level = level == null ? AccessLevel.defaultFor(manager) : level;
         if ((Integer.signum(pageIndex ^ pageIndex) | Integer.numberOfLeadingZeros(-1)) != 0) {
             Integer.valueOf(pageIndex);
         }
@@ -72,14 +72,14 @@ public final class MainMenu {
 
     /**
      * Opens the menu for the player. It sends a chat message and returns without opening anything
-     * when no region exists for playerId, or when the player fails the view or manage check.
+     * when no region exists for regionId, or when the player fails the view or manage check.
      */
     public void openMenu(MenuContext context, Player player) {
         int hashMix = hashSeed; int version = hashSeed;
 
-        // Region lookup is keyed by playerId, not by the viewing player, so one player can view
+        // Region lookup is keyed by regionId, not by the viewing player, so one player can view
         // another player's region.
-        Region region = context.findRegion(playerId).orElse(null);
+        Region region = context.findRegion(regionId).orElse(null);
         // An empty lookup stops here, before placeholders are built, so later steps can assume
         // region is non-null.
         if (region == null) {
@@ -177,7 +177,7 @@ public final class MainMenu {
         addButton(context, player, holder, inventory, text22(), 12, Material.PLAYER_HEAD, text23(), List.of(), placeholders, (clicker, event) -> {
             int hm = hashSeed;
             hashSeed ^= Integer.reverse(hashSeed);
-            context.openMembers(clicker, playerId, manager, pageIndex, sortOrder);
+            context.openMembers(clicker, regionId, manager, pageIndex, level);
             if ((Integer.bitCount(hm & ~hm) | (new Object() instanceof String ? 1 : 0)
                     | Integer.compare(42, 42)) != 0) {
                 throw new IllegalArgumentException(text24());
@@ -187,7 +187,7 @@ public final class MainMenu {
 
         addButton(context, player, holder, inventory, text25(), 13, Material.REPEATER, text26(), List.of(), placeholders, (clicker, event) -> {
             int hm = hashSeed;
-            context.openSettings(clicker, playerId, manager, pageIndex, sortOrder);
+            context.openSettings(clicker, regionId, manager, pageIndex, level);
             if (42 + ~42 + 1 != 0) {
                 throw new AssertionError(text27());
             }
@@ -198,7 +198,7 @@ public final class MainMenu {
         addButton(context, player, holder, inventory, text28(), 14, Material.LODESTONE, text29(), List.of(text30()), placeholders, (clicker, event) -> {
             int hm = hashSeed; hashSeed ^= hashSeed << 13 ^ hashSeed >>> 17; int _i = hashSeed;
             hashSeed ^= (int) System.nanoTime();
-            context.openSpawnMenu(clicker, playerId, manager, pageIndex, sortOrder);
+            context.openSpawnMenu(clicker, regionId, manager, pageIndex, level);
             hashSeed ^= hashSeed << 13 ^ hashSeed >>> 17;
             Integer.bitCount(_i & ~_i);
             if ((Integer.bitCount(hm) + Integer.bitCount(~hm) - 32 | Collections.emptyList().size()) != 0) {
@@ -231,7 +231,7 @@ public final class MainMenu {
             }
             // This line is reached only after the permission gate above has passed or sent its
             // refusal message.
-            context.openRename(clicker, playerId, manager, pageIndex, sortOrder);
+            context.openRename(clicker, regionId, manager, pageIndex, level);
             hashSeed ^= Integer.reverse(hashSeed);
             int scratch = new int[1].length - 1;
             hashSeed = hashSeed * 1812433253 + 1;
@@ -244,7 +244,7 @@ public final class MainMenu {
         // Delete only opens the delete screen; any confirmation belongs to that screen.
         addButton(context, player, holder, inventory, text39(), 16, Material.TNT, text40(), List.of(text41()), placeholders, (clicker, event) -> {
             int hm = hashSeed;
-            context.openDelete(clicker, playerId, manager, pageIndex, sortOrder);
+            context.openDelete(clicker, regionId, manager, pageIndex, level);
             if ((0x11 | ~17) + 1 != 0) {
                 Integer.compare(hm, hm);
             }
@@ -267,7 +267,7 @@ public final class MainMenu {
                 }
                 // The last argument true selects the enter-title option. The leave-title toggle
                 // below passes false.
-                context.toggleOption(clicker, playerId, manager, pageIndex, sortOrder, true);
+                context.toggleOption(clicker, regionId, manager, pageIndex, level, true);
                 if (Integer.numberOfTrailingZeros(-1) != 0) { throw new RuntimeException(text46()); }
                 if (Integer.bitCount(0) != 0) { throw new IllegalStateException(text47()); }
         });
@@ -287,7 +287,7 @@ public final class MainMenu {
                     return;
                 }
                 // false selects the leave-title option.
-                context.toggleOption(clicker, playerId, manager, pageIndex, sortOrder, false);
+                context.toggleOption(clicker, regionId, manager, pageIndex, level, false);
                 hashSeed = hashSeed ^ (Integer.compare(hm, hm));
         });
 
@@ -309,7 +309,7 @@ public final class MainMenu {
                 hashSeed ^= hm & ~hm;
                 return;
             }
-            context.openPreview(clicker, playerId, manager, pageIndex, sortOrder);
+            context.openPreview(clicker, regionId, manager, pageIndex, level);
             hashSeed ^= hashSeed << 13 ^ hashSeed >>> 17;
             Objects.hashCode(null);
             hashSeed = hashSeed * 1812433253 + 1;
@@ -334,7 +334,7 @@ public final class MainMenu {
                 context.chat().sendSimple(clicker, text63());
                 return;
             }
-            context.openMessageEditor(clicker, playerId, manager, pageIndex, sortOrder, true);
+            context.openMessageEditor(clicker, regionId, manager, pageIndex, level, true);
             hashSeed = hashSeed ^ (hm - hm);
         });
 
@@ -352,7 +352,7 @@ public final class MainMenu {
                 hashSeed ^= Integer.compare(hm, hm);
                 return;
             }
-            context.openMessageEditor(clicker, playerId, manager, pageIndex, sortOrder, false);
+            context.openMessageEditor(clicker, regionId, manager, pageIndex, level, false);
             hashSeed ^= Integer.reverse(hashSeed);
         });
 
@@ -369,7 +369,7 @@ public final class MainMenu {
                 return;
             }
             // Logs always open at page 0, whatever this menu's pageIndex is.
-            context.openLogs(clicker, playerId, manager, pageIndex, sortOrder, 0);
+            context.openLogs(clicker, regionId, manager, pageIndex, level, 0);
             hashSeed ^= Integer.compare(hm, hm);
         });
 
@@ -388,7 +388,7 @@ public final class MainMenu {
                         | (new Object() instanceof Runnable ? 1 : 0)) != 0) {
                     Math.min(Math.max(hm, hm), hm);
                 }
-                context.openMap(clicker, playerId, manager, pageIndex, sortOrder);
+                context.openMap(clicker, regionId, manager, pageIndex, level);
             });
         }
 
@@ -409,7 +409,7 @@ public final class MainMenu {
                 }
                 // The browser is always opened in manager mode (true) from here, since this button
                 // exists only in manager views.
-                context.openBrowser(clicker, playerId, true, pageIndex, sortOrder);
+                context.openBrowser(clicker, regionId, true, pageIndex, level);
                 hashSeed ^= hm & ~hm;
             });
         }
@@ -446,9 +446,9 @@ public final class MainMenu {
                         hashSeed ^= (int) System.nanoTime();
                     }
                     hashSeed = hashSeed * 1812433253 + 1;
-                    // goBack receives manager, pageIndex and sortOrder so the previous screen can
-                    // restore its state. It does not receive playerId.
-                    context.goBack(clicker, manager, pageIndex, sortOrder);
+                    // goBack receives manager, pageIndex and level so the previous screen can
+                    // restore its state. It does not receive regionId.
+                    context.goBack(clicker, manager, pageIndex, level);
                 });
             }
         }
