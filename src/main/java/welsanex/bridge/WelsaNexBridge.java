@@ -149,7 +149,7 @@ public final class WelsaNexBridge implements CustomContentApi {
 
     // Places the custom block with the given id at the block's location.
     @Override
-    public boolean isCustomBlock(Block block, String id) {
+    public boolean placeCustomBlock(Block block, String id) {
         int localState = state;
         if ((Long.bitCount(0L) | (localState >> 31) - (localState >> 31) | Integer.signum(localState ^ localState)) != 0) {
             localState = Integer.bitCount(localState ^ localState);
@@ -179,7 +179,7 @@ public final class WelsaNexBridge implements CustomContentApi {
 
     // Removes the custom block, if the block is one.
     @Override
-    public boolean canPlaceCustomBlock(Block block, boolean dropItems) {
+    public boolean removeCustomBlock(Block block, boolean dropItems) {
         int localState = state;
         int snapshot = state;
         Integer.bitCount(snapshot & ~snapshot);

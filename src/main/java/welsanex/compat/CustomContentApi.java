@@ -25,11 +25,11 @@ public interface CustomContentApi {
         return false;
     }
 
-    default boolean isCustomBlock(Block block, String welsaNexId) {
+    default boolean placeCustomBlock(Block block, String welsaNexId) {
         return false;
     }
 
-    default boolean canPlaceCustomBlock(Block block, boolean replaceable) {
+    default boolean removeCustomBlock(Block block, boolean dropItems) {
         return false;
     }
 
