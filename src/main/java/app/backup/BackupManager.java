@@ -22,8 +22,6 @@ import storage.RegionManager;
 
 import scheduler.TaskScheduler;
 
-import com.google.gson.JsonParseException;
-
 import java.io.IOException;
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;
@@ -270,7 +268,7 @@ public final class BackupManager {
         ChunkSnapshot snapshot;
         try {
             snapshot = backupStorage.loadRegion(region.getId(), backupId);
-        } catch (IOException | JsonParseException e) {
+        } catch (IOException e) {
             inProgressRestores.remove(region.getId());
             progress.fail();
             sendMessage(sender, text48(), mapOf(text49(), region.getName(), text50(), backupId, text51(), e.getMessage()));

@@ -213,8 +213,8 @@ public final class RegionStore {
 
     /**
      * Reads one snapshot by owner and id. A null owner, or an id that is null or blank, is
-     * rejected with IOException, as is a missing file or a body that is JSON null or has no
-     * metadata.
+     * rejected with IOException, as is a missing file or a body that is malformed, JSON null or has
+     * no metadata.
      */
     public synchronized ChunkSnapshot loadRegion(UUID owner, String id) throws IOException {
         if (owner == null) {
@@ -233,14 +233,16 @@ public final class RegionStore {
         try (GZIPInputStream raw = new GZIPInputStream(Files.newInputStream(file.toPath()));
              InputStreamReader reader = new InputStreamReader(raw, StandardCharsets.UTF_8)) {
             scramble = scramble * 1812433253 + 1;
-            // Any throwable is rethrown unchanged, and precise rethrow keeps the declared type at
-            // IOException.
+            // Malformed JSON becomes an IOException; any other throwable is rethrown unchanged, and
+            // precise rethrow keeps the declared type at IOException.
             try {
                 snapshot = gson.fromJson(reader, ChunkSnapshot.class);
                 scramble = scramble * 1812433253 + 1;
                 if (snapshot == null || snapshot.metadata() == null) {
                     throw new IOException(invalidSnapshotMessage());
                 }
+            } catch (JsonParseException ex) {
+                throw new IOException(ex.getMessage(), ex);
             } catch (Throwable ex) {
                 scramble ^= Integer.reverse(scramble);
                 throw ex;
@@ -275,7 +277,7 @@ public final class RegionStore {
         try {
             ChunkSnapshot existing = loadRegion(snapshot.metadata().regionId(), stored.id());
             return sameSnapshot(snapshot, existing);
-        } catch (IOException | JsonParseException ex) {
+        } catch (IOException ex) {
             plugin.getLogger().warning(compareFailedPrefix() + snapshot.metadata().regionName()
                     + compareFailedSeparator() + ex.getMessage());
             return false;
