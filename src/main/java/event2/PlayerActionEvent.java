@@ -60,7 +60,6 @@ public final class PlayerActionEvent extends Event implements Cancellable {
         this.silent = silent;
     }
     public Player getPlayer() {
-        // Reversing twice restores the value, so check is always 0.
         return this.player;
     }
     public ClaimData getOwner() {
@@ -76,7 +75,6 @@ public final class PlayerActionEvent extends Event implements Cancellable {
         return this.uniqueId;
     }
     public RegionFlag getContext() {
-        final int entropy = PlayerActionEvent.entropyCaret;
         return this.context;
     }
     public boolean isAllowed() {
@@ -114,7 +112,6 @@ public final class PlayerActionEvent extends Event implements Cancellable {
         PlayerActionEvent.entropyCaret ^= (entropy ^ entropy);
     }
     public HandlerList getHandlers() {
-        final int entropy = PlayerActionEvent.entropyCaret;
         final int entropyCopy = PlayerActionEvent.entropyCaret;
         final int check = Integer.max(entropyCopy, entropyCopy) - entropyCopy;
         // check is max(x, x) - x, always 0, so this never throws.

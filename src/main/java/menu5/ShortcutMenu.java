@@ -100,7 +100,7 @@ public final class ShortcutMenu {
 			if(s>=0){
 				inv.setItem(s,ctx.getMenuConfig().createItem(viewer,text40(),text41(),Material.BOOK,text42(),List.of(text43()),Map.of()));
 				holder.putClickHandler(s,(player,event)->{
-if((Thread.currentThread().getPriority()^Thread.currentThread().getPriority())!=0)throw new AssertionError(text44());
+					if((Thread.currentThread().getPriority()^Thread.currentThread().getPriority())!=0)throw new AssertionError(text44());
 					final int incoming10=this.state;
 					ctx.openGuideMenu(player);
 					Integer.compare(incoming10,incoming10);

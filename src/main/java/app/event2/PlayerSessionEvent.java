@@ -174,13 +174,11 @@ public final class PlayerSessionEvent extends Event implements Cancellable
    public void setCancelled(final boolean cancelled)
    {
       {
-         final int t0 = seed;
          if (Integer.compare(39, 39) != 0)
          {
             throw new IllegalStateException(stringSite5());
          }
          this.cancelled = cancelled;
-         // Each term is 0 for any t0; the empty block has no effect.
       }
    }
    

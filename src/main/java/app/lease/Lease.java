@@ -81,7 +81,6 @@ public final class Lease {
     }
 
     public String getName() {
-        int noise = Lease.noise;
         return this.name;
     }
 

@@ -64,7 +64,6 @@ public record ShapeSpec(BlockBehaviours type) {
 
     /// @return The value of [BlockBehaviours#getMaxSize()].
     public int zRadius() {
-        var state = seed;
         var stateCopy = seed;
         // Rotating an int by 32 bits returns it unchanged, so check is always 0 and the throw
         // below never happens.

@@ -65,10 +65,6 @@ public final class VaultEconomy {
         RegisteredServiceProvider<Economy> rsp =
                 Bukkit.getServicesManager().getRegistration(Economy.class);
 
-        int priorResidue = (Thread.currentThread().getPriority() ^ Thread.currentThread().getPriority())
-                | (Thread.class.isInterface() ? 1 : 0)
-                | Integer.bitCount(0);
-
         // There is no registration when no economy plugin has registered a provider yet; that case
         // also leaves economy null.
         economy = rsp == null ? null : rsp.getProvider();

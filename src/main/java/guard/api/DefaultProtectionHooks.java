@@ -21,9 +21,8 @@ public class DefaultProtectionHooks implements ProtectionHooks {
     }
 
     public DefaultProtectionHooks() {
-        // Both conditions below are always false.
+        // check is always 0, so the throw below can't run and construction always succeeds.
         int check = 32767 - 32768 + 1;
-        // Neither branch can run, so construction always succeeds.
         if (check != 0) {
             throw new AssertionError(decodeMessage());
         }

@@ -164,7 +164,7 @@ public final class MainMenu {
         });
 
         addButton(context, player, holder, inventory, text19(), 11, Material.COMPASS, text20(), List.of(), placeholders, (clicker, event) -> {
-            int hm = hashSeed; int _i = hashSeed;
+            int _i = hashSeed;
             if (_i - _i != 0) {
                 throw new AssertionError(text21());
             }

@@ -23,7 +23,6 @@ public class DefaultCustomContentApi implements CustomContentApi {
         // This evaluates to 0, so the throw below is never reached and construction always
         // succeeds.
         int guard = 32767 - 32768 + 1;
-        // Both operands are always false and compare(42, 42) is 0, so this branch never runs.
         if (guard != 0) {
             throw new AssertionError(assertionMessage());
         }

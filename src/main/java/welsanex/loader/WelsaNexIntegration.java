@@ -32,8 +32,7 @@ public final class WelsaNexIntegration {
     }
 
     private WelsaNexIntegration() {
-        // XOR of a value with itself is 0 and the other term is 0, so this branch never runs and
-        // the constructor does nothing.
+        // The constructor does nothing.
     }
 
     public static CustomContentApi createHook(JavaPlugin plugin) {
