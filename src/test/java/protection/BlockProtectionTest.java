@@ -6,16 +6,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.block.Chest;
 import org.bukkit.block.data.Openable;
+import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockFromToEvent;
 import org.bukkit.event.block.BlockPistonExtendEvent;
 import org.bukkit.event.block.BlockPistonRetractEvent;
 import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryAction;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.event.player.PlayerBucketEmptyEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -103,7 +108,7 @@ class BlockProtectionTest {
     }
 
     @Test
-    void takingItemsFromAChestInTheRegionIsWrittenToTheLog() throws Exception {
+    void itemsTakenFromAndPutIntoAChestInTheRegionAreWrittenToTheLog() throws Exception {
         try (TestServer server = claimed(dir)) {
             Block block = server.getWorlds().getFirst().getBlockAt(2, 64, 2);
             block.setType(Material.CHEST);
@@ -113,6 +118,22 @@ class BlockProtectionTest {
             assertTrue(server.clickSlot("Alice", 0, ClickType.LEFT));
             String log = log(server);
             assertTrue(log.contains("CONTAINER_TAKE") && log.contains("world 2 64 2 | DIAMOND x5"), log);
+
+            // Into her own first slot (raw 27, below the chest's 27), then shift-clicked back into the chest.
+            assertTrue(server.clickSlot("Alice", 27, ClickType.LEFT));
+            assertTrue(server.clickSlot("Alice", 27, ClickType.SHIFT_LEFT));
+            assertTrue(log(server).contains("CONTAINER_PUT | world 2 64 2 | DIAMOND x5"), log(server));
+
+            // A hotbar key on her own slot and a drag adding 3 diamonds to the 5 in the chest.
+            Player alice = server.player("Alice");
+            alice.getInventory().setItem(1, new ItemStack(Material.EMERALD));
+            server.getPluginManager().callEvent(new InventoryClickEvent(alice.getOpenInventory(), alice, 28,
+                ClickType.NUMBER_KEY, InventoryAction.HOTBAR_MOVE_AND_READD));
+            server.getPluginManager().callEvent(new InventoryDragEvent(alice.getOpenInventory(), alice, null,
+                new ItemStack(Material.DIAMOND, 3), false, Map.of(0, new ItemStack(Material.DIAMOND, 8))));
+            log = log(server);
+            assertFalse(log.contains("EMERALD"), log);
+            assertTrue(log.contains("CONTAINER_PUT | world 2 64 2 | DIAMOND x3"), log);
         }
     }
 }

@@ -98,11 +98,12 @@ public final class FenbeVexListener implements Listener {
         int topSize = top.getSize();
         int placed = 0;
         Material deepest = null;
-        // Only slots inside the container count. A drag spreading 64 items as 16 into each of four
-        // slots, three of them in the chest, logs 48.
+        // Only slots inside the container count, less what a slot already held. A drag spreading 64
+        // items as 16 into each of four empty slots, three of them in the chest, logs 48.
         for (var entry : event.getNewItems().entrySet()) {
             if (entry.getKey() >= 0 && entry.getKey() < topSize && !isEmptyStack(entry.getValue())) {
-                placed += entry.getValue().getAmount();
+                ItemStack before = top.getItem(entry.getKey());
+                placed += entry.getValue().getAmount() - (isEmptyStack(before) ? 0 : before.getAmount());
                 // The material logged is whichever container slot the map iterates last. Every
                 // slot in one drag normally holds the same item type.
                 deepest = entry.getValue().getType();
@@ -137,13 +138,13 @@ public final class FenbeVexListener implements Listener {
     private FlagAction toContainerAction(InventoryAction action, boolean topClicked) {
         return switch (action) {
             case PICKUP_ALL, PICKUP_HALF, PICKUP_ONE, PICKUP_SOME,
-                    HOTBAR_SWAP, MOVE_TO_OTHER_INVENTORY,
+                    HOTBAR_SWAP, HOTBAR_MOVE_AND_READD,
                     COLLECT_TO_CURSOR, DROP_ALL_SLOT, DROP_ONE_SLOT ->
                     topClicked ? FlagAction.CONTAINER_TAKE : null;
             case PLACE_ALL, PLACE_ONE, PLACE_SOME, SWAP_WITH_CURSOR ->
                     topClicked ? FlagAction.CONTAINER_PUT : null;
-            // This action both takes and re-adds, so the clicked side decides the direction.
-            case HOTBAR_MOVE_AND_READD ->
+            // A shift-click moves the stack to the other side, so the clicked side decides the direction.
+            case MOVE_TO_OTHER_INVENTORY ->
                     topClicked ? FlagAction.CONTAINER_TAKE : FlagAction.CONTAINER_PUT;
             default -> null;
         };
