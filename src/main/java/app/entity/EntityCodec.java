@@ -78,7 +78,8 @@ public final class EntityCodec {
         } catch (IllegalArgumentException e) {
             return false;
         }
-        if (!type.isSpawnable()) {
+        // An item on the ground is not spawnable by type, yet the server makes one; its stack is set below.
+        if (!type.isSpawnable() && type != EntityType.ITEM) {
             return false;
         }
         Entity entity = world.spawnEntity(

@@ -12,13 +12,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Stream;
 import org.bralevan.axoprotectionblock.AxoProtectionBlock;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.Chest;
+import org.bukkit.entity.Item;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -67,6 +70,8 @@ class BackupTest {
             AxoProtectionBlock plugin = server.plugin(AxoProtectionBlock.class);
             BackupSettings settings = BackupSettings.fromSource(plugin.pluginConfig());
             BlockSnapshotter snapshotter = new BlockSnapshotter();
+            World world = server.getWorlds().getFirst();
+            Item dropped = world.dropItemNaturally(new Location(world, 1, 64, 1), new ItemStack(Material.EMERALD, 2));
             AtomicReference<ChunkCapture.CaptureResult> captured = new AtomicReference<>();
             new ChunkCapture(plugin.scheduler(), snapshotter, settings, region, "test", 0L, "test", region.volume(),
                     new LinkageBootstrap(), captured::set).start();
@@ -74,6 +79,7 @@ class BackupTest {
 
             server.breakBlock("Alice", 2, 64, 2);
             server.place("Alice", Material.STONE, 3, 64, 3);
+            dropped.remove();
             AtomicReference<BlockRestoreTask.RestoreResult> restored = new AtomicReference<>();
             new BlockRestoreTask(plugin.scheduler(), snapshotter, settings, captured.get().backup(),
                     new LinkageBootstrap(), restored::set).start();
@@ -84,6 +90,8 @@ class BackupTest {
             assertEquals(2, restored.get().restoredBlocks());
             assertEquals(region.volume() - 2, restored.get().skippedBlocks());
             assertEquals(0, restored.get().failedBlocks());
+            assertEquals(List.of(new ItemStack(Material.EMERALD, 2)), world.getEntities().stream()
+                    .filter(Item.class::isInstance).map(e -> ((Item) e).getItemStack()).toList());
         }
     }
 

@@ -67,7 +67,8 @@ public class StandInWorld implements World {
 
     @Override
     public Entity spawnEntity(Location location, EntityType type) {
-        if (!type.isSpawnable()) throw new IllegalArgumentException("Cannot spawn an entity of type " + type);
+        // As the server: an item is made (holding a placeholder stack) although its type is not spawnable.
+        if (!type.isSpawnable() && type != EntityType.ITEM) throw new IllegalArgumentException("Cannot spawn an entity of type " + type);
         Location at = location.clone();
         at.setWorld(this);
         Entity entity = StandInEntity.create(type, at);
