@@ -418,10 +418,11 @@ public final class RegionServiceImpl implements RegionService {
         if ((types & 4) != 0) player.showTitle(Title.title(text, Component.empty()));
     }
 
-    /** effect is the index of a Particle, shown around the player. */
+    /** effect is the index of a Particle, shown around the player; one that needs data (dust, block, item) has none given and is skipped. */
     @Override
     public void playEffect(Player player, int effect) {
-        player.spawnParticle(Particle.values()[effect], player.getLocation(), 10, 0.5, 0.5, 0.5, 0);
+        Particle particle = Particle.values()[effect];
+        if (particle.getDataType() == Void.class) player.spawnParticle(particle, player.getLocation(), 10, 0.5, 0.5, 0.5, 0);
     }
 
     /** sound is a note block note (0 to 24), played as a pling to the player. */

@@ -6,10 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.model.ClaimData;
 import flags.RegionFlag;
+import host.StandInPlayer;
 import internal.ServiceLocator;
 import java.nio.file.Path;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.Particle;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -43,6 +45,10 @@ class RegionServiceTest {
             assertTrue(service.setActionFlag(claim.id(), RegionFlag.BLOCK_BREAK, true, alice).success());
             assertTrue(service.hasFlag(inside, RegionFlag.BLOCK_BREAK));
             assertTrue(server.breakBlock("Carol", 5, 64, 5));
+
+            service.playEffect(alice, Particle.DUST.ordinal());
+            service.playEffect(alice, Particle.FLAME.ordinal());
+            assertEquals(1, ((StandInPlayer) alice).particlesShown());
 
             server.disable();
             assertTrue(ServiceLocator.findService().isEmpty());

@@ -88,6 +88,8 @@ public class StandInPlayer extends StandInEntity implements Player {
     @Override
     public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra) {
         // Particles are too many to print; the client would only draw them, so they are only counted.
+        // As the server, a particle that takes data can't be spawned without it.
+        if (particle.getDataType() != Void.class) throw new IllegalArgumentException("Particle " + particle + " needs data");
         particlesShown++;
     }
 
