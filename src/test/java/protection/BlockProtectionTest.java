@@ -122,7 +122,8 @@ class BlockProtectionTest {
             // Into her own first slot (raw 27, below the chest's 27), then shift-clicked back into the chest.
             assertTrue(server.clickSlot("Alice", 27, ClickType.LEFT));
             assertTrue(server.clickSlot("Alice", 27, ClickType.SHIFT_LEFT));
-            assertTrue(log(server).contains("CONTAINER_PUT | world 2 64 2 | DIAMOND x5"), log(server));
+            log = log(server);
+            assertTrue(log.contains("CONTAINER_PUT | world 2 64 2 | DIAMOND x5"), log);
 
             // A hotbar key on her own slot and a drag adding 3 diamonds to the 5 in the chest.
             Player alice = server.player("Alice");
